@@ -1,0 +1,342 @@
+package com.quavotix.eengineering.free;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.o;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.e;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.h;
+import com.google.android.gms.analytics.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts the navigation drawer. Each drawer item swaps the pages shown in the tabbed pager.
+ */
+public class MainActivity extends e implements NavigationView.a  {
+	
+	private TabLayout tabLayout;
+	private ViewPager viewPager;
+	private int selectedItemId = 0;
+	private int ratingCount = 0;
+	private SharedPreferences preferences;
+	private com.google.android.gms.analytics.i tracker;
+	
+	/**
+	 * Each known item logs a screen name and sends a hit before switching pages. Unknown ids
+	 * return with no logging and no page change.
+	 */
+	private void navigateTo(int id, boolean updateView) {
+		PageSource source;
+		if (id == R.id.nav_capacitor) {
+			tracker.a("Capacitors");
+			tracker.a(new f.c().a());
+			source = new CapacitorCategory(this);
+		}
+		else if (id == R.id.nav_resistor) {
+			tracker.a("Resistor");
+			tracker.a(new f.c().a());
+			source = new ResistorPageSource(this);
+		}
+		else if (id == R.id.nav_electromotor) {
+			tracker.a("Electromotor");
+			tracker.a(new f.c().a());
+			source = new MotorCategory(this);
+		}
+		else if (id == R.id.nav_unitconverter) {
+			tracker.a("Unit Converter");
+			tracker.a(new f.c().a());
+			source = new ConverterPageSource(this);
+		}
+		else if (id == R.id.nav_integrated_circuits) {
+			tracker.a("Integrated circuits");
+			tracker.a(new f.c().a());
+			source = new RegulatorTimerPageSource(this);
+		}
+		else if (id == R.id.nav_calc) {
+			tracker.a("Calculators");
+			tracker.a(new f.c().a());
+			source = new OhmsLawCategory(this);
+		}
+		else if (id == R.id.nav_conductor) {
+			tracker.a("Conductors");
+			tracker.a(new f.c().a());
+			source = new WireCategory(this);
+		}
+		else if (id == R.id.nav_connector) {
+			tracker.a("Connectors");
+			tracker.a(new f.c().a());
+			source = new PortPinoutCategory(this);
+		}
+		else if (id == R.id.nav_playmarket) {
+			tracker.a("GetFullVersion");
+			tracker.a(new f.c().a());
+			String url = "market://details?id=com.quavotix.eengineering";
+			Intent i = new Intent(Intent.ACTION_VIEW);
+			i.setData(Uri.parse(url));
+			startActivity(i);
+			// Opening the store still loads the resistor pages, so the pager has content behind
+			// it.
+			source = new ResistorPageSource(this);
+		}
+		else
+			return;
+			
+		showCategory(source, updateView);
+	}
+	
+	/**
+	 * The adapter is created once. Later navigations replace its items in place and set the same
+	 * adapter again.
+	 */
+	private void showCategory(PageSource source, boolean updateView) {
+		CategoryPagerAdapter adapter = (CategoryPagerAdapter)viewPager.getAdapter();
+		if (adapter == null) {
+			adapter = new CategoryPagerAdapter(f());
+			adapter.setItems(source.createPages());
+		}
+		else
+			adapter.replaceItems(source.createPages());
+		viewPager.setAdapter(adapter);
+		if (updateView)
+			viewPager.invalidate();
+		tabLayout.invalidate();
+	}
+
+	// Called when an item of the navigation drawer is selected
+	@Override
+	public boolean a(MenuItem item) {
+		
+		int id = item.getItemId();
+		// Kept so onSaveInstanceState can restore this category after recreation.
+		selectedItemId = id;
+		navigateTo(id, true);
+
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		if (drawer != null)
+			drawer.f(Gravity.START);
+		return true;
+	}
+	
+	/**
+	 * Preferences and the count are read only on the first call. Later calls keep the in-memory
+	 * count, which the handlers below increment.
+	 */
+	void loadRatingCount()
+	{
+		if (preferences == null)
+		{
+			preferences = getSharedPreferences("EEsettingsFree", MODE_PRIVATE);
+			ratingCount = preferences.getInt("count", 0);	
+		}
+	}
+	
+	void showRatingDialog()
+	{
+		ThreeButtonDialogFragment.newInstance(R.string.alert_dialog_two_buttons_title)
+				.show(getFragmentManager(), "dialog");
+	}
+	
+
+	/**
+	 * Rating moves the count past 1, for example from 1 to 2. After that a fresh launch neither
+	 * shows the dialog nor increments the count.
+	 */
+	public void onRateApp() {
+		// user go to app market
+		tracker.a("User Go To The Rating App");
+		tracker.a(new f.c().a());
+		Intent i = new Intent(Intent.ACTION_VIEW);
+		i.setData(Uri.parse("market://details?id=com.quavotix.eengineering.free"));
+		startActivity(i);
+		// set new counter value
+		loadRatingCount();
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putInt("count", ++ratingCount);
+		editor.apply();
+	}
+
+	/**
+	 * Refusing also moves the count past 1, so the dialog is not offered on later launches.
+	 */
+	public void onRefuseRating() {
+		tracker.a("User Refused Rating App");
+		tracker.a(new f.c().a());
+		loadRatingCount();
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putInt("count", ++ratingCount);
+		editor.apply();
+	}
+
+	public void onLaterRating() {
+		tracker.a("User Later Rating App");
+		tracker.a(new f.c().a());
+		loadRatingCount();
+		// reset the counter so the dialog shows again later
+		SharedPreferences.Editor editor = preferences.edit();
+		// With 0 saved, the next fresh launch sets 1 and the launch after that shows the dialog
+		// again.
+		editor.putInt("count", 0);
+		editor.apply();
+	}
+
+	@Override
+	public void onBackPressed() {
+	    // Back first closes an open drawer. It falls through to the default handling only when the
+	    // drawer is closed.
+	    DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
+	    if (drawer != null)
+	    	if (drawer.g(Gravity.START)) 
+	    		drawer.f(Gravity.START);
+		    else 
+		    	super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		
+		// Obtain the shared Tracker instance.
+	    AnalyticsApplication application = (AnalyticsApplication) getApplicationContext();
+	    // The cast requires the manifest to declare AnalyticsApplication as the application class.
+	    // Otherwise it throws ClassCastException.
+	    tracker = application.getTracker();
+	    
+		h.a(getApplicationContext(),"ca-app-pub-0000000000000000~0000000000");
+		AdView adView = (AdView) this.findViewById(R.id.adView);
+		adView.a(new com.google.android.gms.ads.c_2.a().a());
+	
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		tabLayout = (TabLayout) findViewById(R.id.tabs);
+		
+		// The key must match the one written in onSaveInstanceState. A fresh start opens the
+		// resistor pages.
+		selectedItemId = (savedInstanceState != null) ? savedInstanceState.getInt("CalcIdState") : R.id.nav_resistor;
+		// Pages are loaded before setupWithViewPager, so the tabs are built from an adapter that
+		// already has items.
+		navigateTo(selectedItemId, false);
+
+		tabLayout.setupWithViewPager(viewPager);
+		
+	    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+	    android.support.v7.app.b toggle = new android.support.v7.app.b(
+	            this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+	    
+	    if (drawer != null) { 
+	    	drawer.a(toggle);
+	    	toggle.a();
+	    }
+	    NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+	        if (navigationView != null)
+	        	navigationView.setNavigationItemSelectedListener(this); 
+	        
+		// The rating check runs only on a fresh start, not on recreation. Count 0 becomes 1
+		// silently, and a count of 1 shows the dialog on the next launch.
+		if (savedInstanceState == null)	        
+			{   	
+			    loadRatingCount();
+			    if (ratingCount == 1) 
+			    {
+			      // create dialog box to rate app
+			      showRatingDialog();
+			    }
+			    else if (ratingCount  < 1)
+			    {
+				      // add 1 to counter
+				      SharedPreferences.Editor editor = preferences.edit();
+				      editor.putInt("count", ++ratingCount);
+				      editor.apply();
+			    }
+		    }
+	}
+    
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle action bar item clicks here.
+		int id = item.getItemId();
+	
+		if (id == R.id.action_settings) {
+			return true;
+		}
+	
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
+		savedInstanceState.putInt("CalcIdState", selectedItemId);
+	}
+
+	/**
+	 * Pager adapter over parallel fragment and title lists. The same position in each list must
+	 * describe the same page.
+	 */
+	class CategoryPagerAdapter extends o {
+    	
+	    private List<Fragment> fragments = new ArrayList<Fragment>();
+	    private List<String> titles = new ArrayList<String>();
+	   
+	    public CategoryPagerAdapter(android.support.v4.app.l fm) {
+	        super(fm);
+	    }
+	
+	    @Override
+	    public Fragment a(int position) {
+	        return fragments.get(position);
+	    }
+	    
+	    /**
+	     * The lists from the page source are adopted directly, not copied.
+	     */
+	    public void setItems(PageList pageSource) {
+	    	fragments = pageSource.getFragments();
+	    	titles = pageSource.getTitles();
+	    }
+	
+	    @Override
+	    public int b() {
+	        return fragments.size();
+	    }
+	    
+	    @Override
+	    public CharSequence b(int position) {
+	        return titles.get(position);
+	    }    
+	    
+	    /**
+	     * The old lists are emptied before the references switch to the new source's lists.
+	     */
+	    public void replaceItems(PageList pageSource) {
+	    	fragments.clear();
+		    titles.clear();
+		    fragments = pageSource.getFragments();
+	    	titles = pageSource.getTitles();
+	    	c();
+	    }
+	}
+	
+
+}
