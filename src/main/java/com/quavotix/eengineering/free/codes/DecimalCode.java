@@ -19,14 +19,14 @@ public class DecimalCode extends ComponentRating {
 		double f = parseValue(value);
 		EngValue f0 = EngValue.autoPrefix(f);
 		if (f0.getPrefix() != "p")
-			f0 = EngValue.withPrefix(f0, "p");
+			f0 = EngValue.convertPrefix(f0, "p");
 		this.value = f0.getValue();
 		this.unit = f0.getPrefix();
 		return this;
 	}
 
 	@Override
-	public String encode(String value) {
+	public String encode(String value) throws InvalidValueException {
 		double f = parseValue(value);
 		if (f == 0) return "00";
 		formatter2.applyPattern("#0.###");

@@ -130,9 +130,9 @@ public class CapacitorReactanceFragment extends Fragment implements View.OnClick
             ReactanceCalculator calc = new ReactanceCalculator();
             double quantity = calc.reactanceOf(frequencyValueStr + fVal, capacitorValueStr + ((String) capacitanceSpinner.getSelectedItem()).replace("F", ""));
             EngValue eng = EngValue.autoPrefix(quantity);
-            // A "c" prefix is passed through scaleToBase with "m" before display.
+            // A "c" prefix is passed through convertPrefix with "m" before display.
             if (eng.getPrefix() == "c")
-                eng = EngValue.scaleToBase(eng, "m");
+                eng = EngValue.convertPrefix(eng, "m");
             String s = decimalFormat.format(eng.getValue()) + eng.getPrefix() + "Ω";
             resultView.setText(s);
 

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.quavotix.eengineering.free.R;
+import com.quavotix.eengineering.free.codes.BritishStandardCode;
 import com.quavotix.eengineering.free.codes.Eia96Code;
 import com.quavotix.eengineering.free.codes.FourDigitCode2;
 import com.quavotix.eengineering.free.codes.InvalidValueException;
@@ -127,7 +128,8 @@ public class EncodeAlphaNumericFragment extends Fragment  implements View.OnClic
                     break;
 
                 case R.id.rbSMD_BS_1852:
-                    alphaNumeric = (MultiplierCode) alphaNumeric.decode(resistorCode);
+                    code = new BritishStandardCode();
+                    alphaNumeric = (MultiplierCode) code.decode(resistorCode);
                     break;
 
                 case R.id.rbSMD3Digit:

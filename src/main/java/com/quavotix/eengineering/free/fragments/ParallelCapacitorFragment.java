@@ -157,7 +157,7 @@ public class ParallelCapacitorFragment extends Fragment implements View.OnClickL
                 EngValue eng = EngValue.autoPrefix(result1.value);
 
                 if (eng.getPrefix() == "c") {
-                    eng = EngValue.scaleToBase(eng, "m");
+                    eng = EngValue.convertPrefix(eng, "m");
                 }
 
                 // UP rounds away from zero at two decimals, so 4.701 becomes 4.71. The "#0.###"

@@ -161,8 +161,8 @@ public class ResistiveDividerFragment extends Fragment implements View.OnClickLi
                         double r1 = Double.parseDouble(strInputR1);
                         double r2 = Double.parseDouble(strInputR2);
 
-                        double uout = formulas.resistiveDividerUout(formulas.resistiveDividerCoefficient(uin, r1, r2), r2);
-                        dividerCoefficientMode = formulas.resistiveDividerKoef(uin, uout);
+                        double uout = formulas.multiply(formulas.divideBySum(uin, r1, r2), r2);
+                        dividerCoefficientMode = formulas.safeDivide(uout, uin);
 
                         // Example: 4.96 shows as "5" and 3.25 as "3.2" (half-even rounding). "V"
                         // is then appended.
@@ -185,8 +185,8 @@ public class ResistiveDividerFragment extends Fragment implements View.OnClickLi
                             return;
                         }
 
-                        double valueO = formulas.resistiveDividerR2(inputVoltageUin, outputVoltageUout, resistorR2FindR1);
-                        dividerCoefficientMode = formulas.resistiveDividerKoef(inputVoltageUin, outputVoltageUout);
+                        double valueO = formulas.differenceRatio(inputVoltageUin, outputVoltageUout, resistorR2FindR1);
+                        dividerCoefficientMode = formulas.safeDivide(outputVoltageUout, inputVoltageUin);
 
                         // Up to three decimals: 1234.5678 shows as "1234.568". The pattern has no
                         // grouping, so there is no thousands separator.

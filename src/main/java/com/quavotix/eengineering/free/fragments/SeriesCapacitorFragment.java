@@ -159,7 +159,7 @@ public class SeriesCapacitorFragment extends Fragment implements View.OnClickLis
 
 
                 if (eng.getPrefix() == "c") {
-                    eng = EngValue.scaleToBase(eng, "m");
+                    eng = EngValue.convertPrefix(eng, "m");
                 }
 
                 // RoundingMode.UP pushes any remainder past the second decimal upward in

@@ -1,0 +1,114 @@
+/*
+ * Stand-in for the support library's ViewPager: a frame that holds the adapter's fragments and
+ * shows the current one. A new adapter, or a change that the adapter reports, puts the adapter's
+ * fragments in place of the ones shown before. Fragments that the framework brought back after
+ * the activity was recreated take the place of the new ones of the same class at their position,
+ * so that they show their saved state again.
+ */
+package android.support.v4.view;
+
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.o;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends FrameLayout {
+    private final DataSetObservable listeners = new DataSetObservable();
+    private final DataSetObserver adapterObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            populate();
+        }
+    };
+    private final List<Fragment> pages = new ArrayList<>();
+    private o adapter;
+    private int current;
+    private boolean populated;
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public o getAdapter() {
+        return adapter;
+    }
+
+    public void setAdapter(o newAdapter) {
+        if (adapter != null)
+            adapter.unregisterDataSetObserver(adapterObserver);
+        adapter = newAdapter;
+        if (adapter != null)
+            adapter.registerDataSetObserver(adapterObserver);
+        populate();
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        current = item;
+        FragmentTransaction transaction = manager().beginTransaction();
+        showCurrent(transaction);
+        transaction.commitNowAllowingStateLoss();
+        listeners.notifyChanged();
+    }
+
+    /** Told when the pages or the current page change. */
+    public void addObserver(DataSetObserver observer) {
+        listeners.registerObserver(observer);
+    }
+
+    private FragmentManager manager() {
+        return adapter.getFragmentManager().getManager();
+    }
+
+    private void populate() {
+        if (adapter == null)
+            return;
+        FragmentManager fm = manager();
+        String prefix = "android:switcher:" + getId() + ":";
+        int count = adapter.b();
+        List<Fragment> wanted = new ArrayList<>();
+        for (int i = 0; i < count; i++)
+            wanted.add(adapter.a(i));
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (android.app.Fragment old : fm.getFragments()) {
+            String tag = old.getTag();
+            if (tag == null || !tag.startsWith(prefix) || wanted.contains(old))
+                continue;
+            int position = Integer.parseInt(tag.substring(prefix.length()));
+            if (!populated && position < count && old.getClass() == wanted.get(position).getClass())
+                wanted.set(position, (Fragment) old);
+            else
+                transaction.remove(old);
+        }
+        pages.clear();
+        pages.addAll(wanted);
+        for (int i = 0; i < count; i++)
+            if (!pages.get(i).isAdded())
+                transaction.add(getId(), pages.get(i), prefix + i);
+        if (current >= count)
+            current = 0;
+        showCurrent(transaction);
+        transaction.commitNowAllowingStateLoss();
+        populated = true;
+        listeners.notifyChanged();
+    }
+
+    private void showCurrent(FragmentTransaction transaction) {
+        for (int i = 0; i < pages.size(); i++)
+            if (i == current)
+                transaction.show(pages.get(i));
+            else
+                transaction.hide(pages.get(i));
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the support library's ActionBarDrawerToggle: puts the drawer arrow
+ * (android.support.v7.d.a.b) on the toolbar as its navigation button, which opens or closes the
+ * drawer; the icon is a hamburger while the drawer is closed and an arrow while it is open.
+ */
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+
+public class b implements DrawerLayout.DrawerListener {
+    private final DrawerLayout drawer;
+    private final Toolbar toolbar;
+    private final android.support.v7.d.a.b arrow;
+    private final int openDescription;
+    private final int closeDescription;
+
+    public b(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes,
+             int closeDrawerContentDescRes) {
+        this.drawer = drawerLayout;
+        this.toolbar = toolbar;
+        this.openDescription = openDrawerContentDescRes;
+        this.closeDescription = closeDrawerContentDescRes;
+        arrow = new android.support.v7.d.a.b(toolbar.getContext());
+        toolbar.setNavigationIcon(arrow);
+        toolbar.setNavigationContentDescription(openDescription);
+        toolbar.setNavigationOnClickListener(v -> {
+            if (drawer == null)
+                return;
+            if (drawer.g(Gravity.START))
+                drawer.f(Gravity.START);
+            else
+                drawer.openDrawer(Gravity.START);
+        });
+    }
+
+    /** Brings the icon in line with the drawer. */
+    public void a() {
+        boolean open = drawer != null && drawer.g(Gravity.START);
+        arrow.c(open ? 1f : 0f);
+        toolbar.setNavigationContentDescription(open ? closeDescription : openDescription);
+    }
+
+    @Override
+    public void onDrawerOpened(View drawerView) {
+        a();
+    }
+
+    @Override
+    public void onDrawerClosed(View drawerView) {
+        a();
+    }
+}

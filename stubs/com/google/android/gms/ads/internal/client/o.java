@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the ad SDK's wrapper of the caller's video lifecycle callbacks: passes the
+ * controller's events on to them.
+ */
+package com.google.android.gms.ads.internal.client;
+
+import com.google.android.gms.ads.VideoController;
+
+public class o {
+    private final VideoController.VideoLifecycleCallbacks callbacks;
+
+    public o(VideoController.VideoLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    /** The video ended. */
+    public void a() {
+        callbacks.a();
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad SDK's logger.
+ */
+package com.google.android.gms.ads.internal.util.client;
+
+import android.util.Log;
+
+public final class b {
+    /** Logs a warning. */
+    public static void b(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+}
