@@ -15,6 +15,7 @@ import android.database.DataSetObserver;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.o;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -56,9 +57,7 @@ public class ViewPager extends FrameLayout {
 
     public void setCurrentItem(int item) {
         current = item;
-        FragmentTransaction transaction = manager().beginTransaction();
-        showCurrent(transaction);
-        transaction.commitNowAllowingStateLoss();
+        showCurrent();
         listeners.notifyChanged();
     }
 
@@ -98,17 +97,22 @@ public class ViewPager extends FrameLayout {
                 transaction.add(getId(), pages.get(i), prefix + i);
         if (current >= count)
             current = 0;
-        showCurrent(transaction);
         transaction.commitNowAllowingStateLoss();
         populated = true;
+        showCurrent();
         listeners.notifyChanged();
     }
 
-    private void showCurrent(FragmentTransaction transaction) {
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        showCurrent();
+    }
+
+    /** Only the current page's view is shown. */
+    private void showCurrent() {
         for (int i = 0; i < pages.size(); i++)
-            if (i == current)
-                transaction.show(pages.get(i));
-            else
-                transaction.hide(pages.get(i));
+            if (pages.get(i).getView() != null)
+                pages.get(i).getView().setVisibility(i == current ? VISIBLE : GONE);
     }
 }

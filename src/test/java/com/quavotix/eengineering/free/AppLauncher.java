@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +41,9 @@ public class AppLauncher {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
         for (int i = 0; i < tabs.getChildCount(); i++)
             System.out.println("  " + ((TextView) tabs.getChildAt(i)).getText());
+
+        for (ShadowLog.LogItem hit : ShadowLog.getLogsForTag("Analytics"))
+            System.out.println("Log:         " + hit.msg);
 
         View window = activity.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.Toolbar;
 
 import org.junit.Test;
@@ -99,6 +101,7 @@ public class MainActivityTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("market://details?id=com.quavotix.eengineering.free",
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(2, savedCount());
@@ -111,20 +114,24 @@ public class MainActivityTest extends AppTest {
     public void laterBringsTheDialogBackTwoLaunchesOnAndNoStopsIt() {
         relaunch();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
         assertEquals(0, savedCount());
         ShadowAlertDialog.reset();
         relaunch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         relaunch();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
         assertEquals(2, savedCount());
     }
 
     @Test
     public void settingsIsHandledAndChangesNothing() {
-        Menu menu = shadowOf(activity).getOptionsMenu();
-        assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle().toString());
-        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+        Menu menu = new PopupMenu(activity, page()).getMenu();
+        assertTrue(activity.onCreateOptionsMenu(menu));
+        MenuItem settings = menu.findItem(R.id.action_settings);
+        assertEquals("Settings", settings.getTitle().toString());
+        assertTrue(activity.onOptionsItemSelected(settings));
         assertEquals(8, tabTitles().length);
     }
 
