@@ -56,7 +56,7 @@ public class ReactanceCalculator {
 	 * parseDouble throws NumberFormatException. With no letter the unit passed on is "".
 	 */
 	protected double parseKiloMega(StringBuilder str) {
-		// first k or m is the multiplier; it is removed when it ends the string
+		// first k or m (kilo or mega) is the multiplier; it is removed when it ends the string
 		Pattern p = Pattern.compile("[km]");
 		Matcher m = p.matcher(str);
 		String unit = "";
@@ -64,6 +64,9 @@ public class ReactanceCalculator {
 			// grab unit
 			int loc = m.start();
 			unit = String.valueOf(str.charAt(loc));
+			// The text comes lower-cased, so "m" here stands for mega, not milli.
+			if (unit.equals("m"))
+				unit = "M";
 			if (loc == str.length() - 1)
 				str.deleteCharAt(loc);
 		}

@@ -97,7 +97,7 @@ public class CapacitiveDividerFragment extends Fragment implements View.OnClickL
                 double u = Double.parseDouble(us);
                 double c1 = Double.parseDouble(c1s);
                 double c2 = Double.parseDouble(c2s);
-                double r = new VoltageDivider().divide(u, c1, c2);
+                double r = new VoltageDivider().divide(u, c2, c1); // across C2: U·C1/(C1+C2)
                 // A fresh formatter for each click. "#0.###" with a "V" suffix turns 3.33333 into
                 // "3.333V".
                 DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getNumberInstance();

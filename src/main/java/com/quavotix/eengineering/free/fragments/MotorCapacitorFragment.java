@@ -161,8 +161,9 @@ public class MotorCapacitorFragment extends Fragment implements View.OnClickList
 
             double surface_area_of_the_conductor;
 
-            // Spinner position 0 selects temperatureRise and every other position selects
-            // heatDissipation. The run view always shows ratedCurrent of that first value.
+            // Spinner position 0 (delta) selects temperatureRise and every other position (star)
+            // selects heatDissipation. That first value is the run capacitor; the start view
+            // shows ratedCurrent of it, 2.5 times the run capacitor.
             if (capacitorChoiceSelected == 0) {
 
                 surface_area_of_the_conductor = conductorHeat.temperatureRise(
@@ -183,16 +184,16 @@ public class MotorCapacitorFragment extends Fragment implements View.OnClickList
             sbCapacitor.append("µ");
             sbCapacitor.append("F");
 
-            startCapacitorView.setText(sbCapacitor);
+            runCapacitorView.setText(sbCapacitor);
 
-            // Clears the builder so the run value is not appended after the start value's text.
+            // Clears the builder so the start value is not appended after the run value's text.
             sbCapacitor.setLength(0);
 
             sbCapacitor.append(decimalFormat.format(current_capacity_of_the_conductor));
             sbCapacitor.append("µ");
             sbCapacitor.append("F");
 
-            runCapacitorView.setText(sbCapacitor);
+            startCapacitorView.setText(sbCapacitor);
 
         }catch (MotorException e){
 
