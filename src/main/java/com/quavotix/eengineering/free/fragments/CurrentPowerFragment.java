@@ -63,9 +63,7 @@ public class CurrentPowerFragment extends Fragment implements TextWatcher, Adapt
             formatter.applyPattern("#0.############");
             resultView.setText(formatter.format(aRes));
         } catch (Exception e) {
-            // setText here fires onTextChanged, so recalculate runs again, this time on the
-            // message text.
-            currentField.setText(e.getMessage());
+            currentField.setError(e.getMessage());
             currentField.requestFocus();
             resultView.setText("0");
         }

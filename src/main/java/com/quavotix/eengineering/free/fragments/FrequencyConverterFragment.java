@@ -179,17 +179,17 @@ public class FrequencyConverterFragment extends Fragment implements AdapterView.
                     periodEdit.setText(decimalFormat.format(periodValue));
                     wavelengthEdit.setText(decimalFormat.format(wavelengthValue));
                 } else if (editText.equals(periodEdit)) {
-                    frequencyValue = EngValue.convertPrefix(PhysicsFormulas.frequencyFromPeriod(EngValue.convertPrefix(Double.parseDouble(periodEdit.getText().toString().replace(decimalSeparator, ".")), periodUnit, "").getValue()), "", frequencyUnit).getValue();
+                    frequencyValue = PhysicsFormulas.frequencyFromPeriod(EngValue.convertPrefix(Double.parseDouble(periodEdit.getText().toString().replace(decimalSeparator, ".")), periodUnit, "").getValue());
                     double wavelengthValue = EngValue.convertPrefix(PhysicsFormulas.wavelengthFromFrequency(frequencyValue), "", wavelengthUnit).getValue();
 
 
-                    frequencyEdit.setText(decimalFormat.format(frequencyValue));
+                    frequencyEdit.setText(decimalFormat.format(EngValue.convertPrefix(frequencyValue, "", frequencyUnit).getValue()));
                     wavelengthEdit.setText(decimalFormat.format(wavelengthValue));
                 } else if (editText.equals(wavelengthEdit)) {
-                    frequencyValue = EngValue.convertPrefix(PhysicsFormulas.frequencyFromWavelength(EngValue.convertPrefix(Double.parseDouble(wavelengthEdit.getText().toString().replace(decimalSeparator, ".")), wavelengthUnit, "").getValue()), "", frequencyUnit).getValue();
+                    frequencyValue = PhysicsFormulas.frequencyFromWavelength(EngValue.convertPrefix(Double.parseDouble(wavelengthEdit.getText().toString().replace(decimalSeparator, ".")), wavelengthUnit, "").getValue());
                     double periodValue = EngValue.convertPrefix(PhysicsFormulas.periodFromFrequency(frequencyValue), "", periodUnit).getValue();
 
-                    frequencyEdit.setText(decimalFormat.format(frequencyValue));
+                    frequencyEdit.setText(decimalFormat.format(EngValue.convertPrefix(frequencyValue, "", frequencyUnit).getValue()));
                     periodEdit.setText(decimalFormat.format(periodValue));
                 }
             } catch (Exception ignore) {

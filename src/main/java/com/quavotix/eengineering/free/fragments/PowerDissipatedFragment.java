@@ -102,9 +102,9 @@ public class PowerDissipatedFragment extends Fragment implements TextWatcher, Ad
             decimalFormat.applyPattern("#0.######");
             resultText.setText(String.valueOf(decimalFormat.format(dTotal)));
         } catch (FormulaException ex) {
-            currentEdit.setError(ex.getMessage());
+            resistanceEdit.setError(ex.getMessage());
 
-            clearResultAndFocus(currentEdit);
+            clearResultAndFocus(resistanceEdit);
         } catch (Exception ignore) {
 
         }
