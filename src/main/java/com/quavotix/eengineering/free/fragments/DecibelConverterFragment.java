@@ -130,10 +130,10 @@ public class DecibelConverterFragment extends Fragment {
                 try {
                     String dB = dBt.replace(decimalSeparator, ".");
                     double d = Double.parseDouble(dB);
-                    // The same input feeds both outputs: it is converted to dB for the decibel
-                    // field and through peakFromRms for the power field.
+                    // The input is converted to dB, and the power ratio is derived from that dB
+                    // value, as the decibel field's watcher does.
                     double v = DecibelConverter.amplitudeRatioToDb(d);
-                    double p = DecibelConverter.peakFromRms(d);
+                    double p = DecibelConverter.dbToPowerRatio(v);
                     formatter.applyPattern("#0.###");
 
                     decibelField.setText(formatter.format(v));
@@ -177,10 +177,10 @@ public class DecibelConverterFragment extends Fragment {
                 try {
                     String dB = dBt.replace(decimalSeparator, ".");
                     double d = Double.parseDouble(dB);
-                    // The same input feeds both outputs: it is converted to dB for the decibel
-                    // field and through rmsFromPeak for the voltage field.
+                    // The input is converted to dB, and the voltage ratio is derived from that dB
+                    // value, as the decibel field's watcher does.
                     double v = DecibelConverter.powerRatioToDb(d);
-                    double p = DecibelConverter.rmsFromPeak(d);
+                    double p = DecibelConverter.dbToAmplitudeRatio(v);
                     formatter.applyPattern("#0.###");
 
                     decibelField.setText(formatter.format(v));

@@ -109,16 +109,16 @@ public class EnergyAndWorkConverterFragment extends Fragment {
         bindWatcher(ergField, EnergyUnit.Erg);
         bindWatcher(electronvoltField, EnergyUnit.Electronvolt);
 
-        // Only the joule text is kept across recreation.
-        if (savedInstanceState != null) {
-            jouleField.setText(savedInstanceState.getString("Joule"));
-        }
-
         // The locale's decimal separator, such as ',' in many European locales. Typed text has it
         // swapped for '.' before Double.parseDouble, and decimalFormat writes results with the
         // same separator, so a computed field can be edited and parsed again.
         DecimalFormatSymbols dfs = new DecimalFormatSymbols();
         decimalSeparator = String.valueOf(dfs.getDecimalSeparator());
+
+        // Only the joule text is kept across recreation.
+        if (savedInstanceState != null) {
+            jouleField.setText(savedInstanceState.getString("Joule"));
+        }
 
         return view;
     }

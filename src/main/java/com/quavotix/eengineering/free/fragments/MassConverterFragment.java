@@ -70,15 +70,15 @@ public class MassConverterFragment extends Fragment {
         ounceField = view.findViewById(R.id.edtMassConverterOunce);
         ounceField.addTextChangedListener(new MassTextWatcher(getContext(), ounceField, MassUnit.Ounce));
 
-        // Only the gram text is kept across recreation, under the key "Gramm".
-        if (savedInstanceState != null) {
-            gramField.setText(savedInstanceState.getString("Gramm"));
-        }
-
         // Locale decimal separator, swapped for '.' before parsing and written back by
         // decimalFormat, so computed values can be edited and parsed again.
         DecimalFormatSymbols dfs = new DecimalFormatSymbols();
         decimalSeparator = String.valueOf(dfs.getDecimalSeparator());
+
+        // Only the gram text is kept across recreation, under the key "Gramm".
+        if (savedInstanceState != null) {
+            gramField.setText(savedInstanceState.getString("Gramm"));
+        }
 
         return view;
     }

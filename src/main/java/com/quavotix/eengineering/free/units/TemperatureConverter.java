@@ -28,7 +28,7 @@ public class TemperatureConverter {
 			case Fahrenheit:  return ((value - 32)*0.5555555555555556); //Fahrenheit to Celsius
 			case Kelvin:return (value-273.15); //Kelvin to Celsius
 			case Reaumur :return value*1.25; //Reaumur to Celsius
-			case Rankine :return (Math.round((value - 491.67)*0.5555555555555556)); //Rankine to Celsius
+			case Rankine :return ((value - 491.67)*0.5555555555555556); //Rankine to Celsius
 			// 3.0303… is 100/33, the inverse of the 0.33 used on output.
 			case Newton:return value*3.0303030303030303; //Newton to Celsius
 			// 1.90476… is 40/21, the inverse of 0.525.

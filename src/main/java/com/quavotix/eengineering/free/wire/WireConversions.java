@@ -26,9 +26,9 @@ public class WireConversions {
 
     public static double diameterFromArea(double area, double factor) {
         double f = (factor == 0) ? 1 : factor;
-        // The square root comes before the factor is divided out. An area of 3.1416 with f = 0 or
-        // 1 gives 2.
-        return Math.sqrt(area / quarterPi) / f;
+        // The inverse of circularArea: the factor is divided out inside the root. An area of
+        // 3.1416 with f = 0 or 1 gives 2.
+        return Math.sqrt(area / quarterPi / f);
     }
 
 
