@@ -52,13 +52,12 @@ public class ESeries {
     }
 
     /**
-     * The nearest entry in table units, whatever the value's decade: 470 and 4.7 on E24 both give
-     * 47. At the top of a decade the next decade's first entry is given in the same units, so 99
-     * on E24 gives 100.
+     * The nearest entry of the table itself, in table units, whatever the value's decade: 470 and
+     * 4.7 on E24 both give 47. It stays in the table, so 990 on E96 gives 976, and a code written
+     * from it keeps its number of digits.
      */
     public double nearestValue(double value, Series series) {
-        int[] m = match(value, series);
-        return m[2] == 0 ? m[0] : m[0] * 10.0;
+        return match(value, series)[2];
     }
 
     private static int[] table(Series series) {
@@ -70,7 +69,7 @@ public class ESeries {
     }
 
     /**
-     * Returns {base, index, 1 if the match moved to the next decade else 0}. Throws
+     * Returns {base, index, the nearest entry of the table itself}. Throws
      * IllegalArgumentException for zero, negative, infinite or NaN values.
      */
     private static int[] match(double value, Series series) {
@@ -90,8 +89,8 @@ public class ESeries {
         }
         // The next decade's first entry, 10 × t[0] in these units, may be nearer than the last.
         if (Math.abs(t[0] * 10.0 - mantissa) < Math.abs(t[best] - mantissa)) {
-            return new int[] {t[0], index + 1, 1};
+            return new int[] {t[0], index + 1, t[best]};
         }
-        return new int[] {t[best], index, 0};
+        return new int[] {t[best], index, t[best]};
     }
 }

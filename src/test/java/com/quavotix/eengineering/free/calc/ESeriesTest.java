@@ -27,9 +27,9 @@ public class ESeriesTest {
     }
 
     @Test
-    public void nearestValueIsInTableUnitsWhateverTheDecade() {
+    public void nearestValueIsInTableUnitsAndStaysInTheTable() {
         assertEquals(47, series.nearestValue(470, Series.EIA_24), 0);
         assertEquals(475, series.nearestValue(4.75, Series.EIA_96), 0);
-        assertEquals(100, series.nearestValue(99, Series.EIA_24), 0);
+        assertEquals(976, series.nearestValue(990, Series.EIA_96), 0);
     }
 }
