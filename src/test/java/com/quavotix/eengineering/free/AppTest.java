@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -102,6 +104,18 @@ public abstract class AppTest {
 
     protected static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The view shows this text on screen. */
+    protected static void shows(View page, int id, String expected) {
+        assertEquals(expected, text(page, id));
+        assertTrue(page.findViewById(id).isShown());
+    }
+
+    /** The field's error, or null. */
+    protected static String error(View page, int id) {
+        CharSequence error = ((EditText) page.findViewById(id)).getError();
+        return error == null ? null : error.toString();
     }
 
     /** Taps the first view under root that shows this text. */

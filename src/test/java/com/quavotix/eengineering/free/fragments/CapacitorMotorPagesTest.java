@@ -1,7 +1,6 @@
 package com.quavotix.eengineering.free.fragments;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.quavotix.eengineering.free.AppTest;
 import com.quavotix.eengineering.free.R;
@@ -23,11 +22,6 @@ public class CapacitorMotorPagesTest extends AppTest {
     private View motorPage(int tab) {
         openCategory("Electromotors");
         return openTab(tab);
-    }
-
-    private static String error(View page, int id) {
-        CharSequence error = ((EditText) page.findViewById(id)).getError();
-        return error == null ? null : error.toString();
     }
 
     @Test

@@ -23,12 +23,6 @@ public class CircuitCalculatorPagesTest extends AppTest {
         return page.findViewById(id);
     }
 
-    /** The view shows this text on screen. */
-    private static void shows(View page, int id, String expected) {
-        assertEquals(expected, text(page, id));
-        assertTrue(page.findViewById(id).isShown());
-    }
-
     /** How many views in the window show this text. */
     private static int shown(View root, String text) {
         int n = root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown() ? 1 : 0;

@@ -1,7 +1,6 @@
 package com.quavotix.eengineering.free.fragments;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.quavotix.eengineering.free.AppTest;
 import com.quavotix.eengineering.free.R;
@@ -15,10 +14,6 @@ import static org.junit.Assert.assertNull;
 
 /** The unit converter, conductor and connector pages, used through MainActivity. */
 public class ConverterWirePortPagesTest extends AppTest {
-
-    private static CharSequence error(View page, int id) {
-        return ((EditText) page.findViewById(id)).getError();
-    }
 
     @Test
     public void temperatureFillsEveryScaleAndRankineIsNotRounded() {

@@ -2,7 +2,6 @@ package com.quavotix.eengineering.free.fragments;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.quavotix.eengineering.free.AppTest;
@@ -20,11 +19,6 @@ import static org.junit.Assert.assertTrue;
 public class ResistorPagesTest extends AppTest {
     private static final int YELLOW = 0xFFFFFF00, VIOLET = 0xFF8B00FF, RED = 0xFFFF0000, GOLD = 0xFFFFD700;
 
-    private static void assertShows(View page, int id, String expected) {
-        assertEquals(expected, text(page, id));
-        assertTrue(page.findViewById(id).isShown());
-    }
-
     private static int color(View page, int id) {
         return ((ColorDrawable) page.findViewById(id).getBackground()).getColor();
     }
@@ -34,24 +28,19 @@ public class ResistorPagesTest extends AppTest {
             click(page, id);
     }
 
-    private String error(View page, int id) {
-        CharSequence error = ((EditText) page.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
     @Test
     public void colourBandsGiveTheValue() {
         View page = openTab(0);
         clickAll(page, R.id.btnOneBand_Yellow, R.id.btnTwoBands_Violet, R.id.btnFourBands_Red, R.id.btnFiveBands_Gold);
-        assertShows(page, R.id.textResult, "4.7k\u03A9\u00B15%");
+        shows(page, R.id.textResult, "4.7k\u03A9\u00B15%");
         assertEquals(YELLOW, color(page, R.id.tvBand1));
         assertEquals(GOLD, color(page, R.id.tvBand5));
 
         click(page, R.id.rbnSixBands);
-        assertShows(page, R.id.textResult, "0");
+        shows(page, R.id.textResult, "0");
         clickAll(page, R.id.btnOneBand_Brown, R.id.btnTwoBands_Black, R.id.btnThreeBands_Black,
                 R.id.btnFourBands_Brown, R.id.btnFiveBands_Brown, R.id.btnSixBands_Brown);
-        assertShows(page, R.id.textResult, "1k\u03A9\u00B11%100ppm/K");
+        shows(page, R.id.textResult, "1k\u03A9\u00B11%100ppm/K");
     }
 
     @Test
@@ -86,11 +75,11 @@ public class ResistorPagesTest extends AppTest {
         type(page, R.id.edtpResistor2, "1");
         pick(page, R.id.spnSelectSecondRes, "k\u03A9");
         click(page, R.id.btnCalculateResistance);
-        assertShows(page, R.id.txtViewResult, "500.0\u03A9");
+        shows(page, R.id.txtViewResult, "500.0\u03A9");
 
         type(page, R.id.edtpResistor2, "");
         click(page, R.id.btnCalculateResistance);
-        assertShows(page, R.id.txtViewResult, "0");
+        shows(page, R.id.txtViewResult, "0");
         assertTrue(page.findViewById(R.id.edtpResistor2).hasFocus());
     }
 
@@ -102,7 +91,7 @@ public class ResistorPagesTest extends AppTest {
         type(page, R.id.edtpResistor2Ser, "2.2");
         pick(page, R.id.spnSelectSecondResSer, "k\u03A9");
         click(page, R.id.btnCalculateResistanceSer);
-        assertShows(page, R.id.txtViewResultSer, "3200.0\u03A9");
+        shows(page, R.id.txtViewResultSer, "3200.0\u03A9");
     }
 
     @Test
@@ -110,15 +99,15 @@ public class ResistorPagesTest extends AppTest {
         View page = openTab(4);
         type(page, R.id.edtInputResistorCode, "472");
         click(page, R.id.btnCalculateEncodeAlphaNumeric);
-        assertShows(page, R.id.tvEncodeAlphaNumericResult, "4.7k\u03A9");
+        shows(page, R.id.tvEncodeAlphaNumericResult, "4.7k\u03A9");
 
         type(page, R.id.edtInputResistorCode, "47");
         click(page, R.id.btnCalculateEncodeAlphaNumeric);
-        assertShows(page, R.id.tvEncodeAlphaNumericResult, activity.getString(R.string.invalid_value_standard));
+        shows(page, R.id.tvEncodeAlphaNumericResult, activity.getString(R.string.invalid_value_standard));
 
         type(page, R.id.edtInputResistorCode, "000");
         click(page, R.id.btnCalculateEncodeAlphaNumeric);
-        assertShows(page, R.id.tvEncodeAlphaNumericResult, "Jumper");
+        shows(page, R.id.tvEncodeAlphaNumericResult, "Jumper");
     }
 
     @Test
@@ -127,12 +116,12 @@ public class ResistorPagesTest extends AppTest {
         click(page, R.id.rbSMD_EIA_96);
         type(page, R.id.edtInputResistorCode, "01C");
         click(page, R.id.btnCalculateEncodeAlphaNumeric);
-        assertShows(page, R.id.tvEncodeAlphaNumericResult, "10k\u03A9\u00B11%");
+        shows(page, R.id.tvEncodeAlphaNumericResult, "10k\u03A9\u00B11%");
 
         click(page, R.id.rbSMD_BS_1852);
         type(page, R.id.edtInputResistorCode, "4K7J");
         click(page, R.id.btnCalculateEncodeAlphaNumeric);
-        assertShows(page, R.id.tvEncodeAlphaNumericResult, "4.7k\u03A9\u00B15%");
+        shows(page, R.id.tvEncodeAlphaNumericResult, "4.7k\u03A9\u00B15%");
     }
 
     @Test
@@ -140,11 +129,11 @@ public class ResistorPagesTest extends AppTest {
         View page = openTab(5);
         pick(page, R.id.spnAlphaNumericResistor, "k\u03A9");
         type(page, R.id.edtInputAlphaNumericResistorCode, "4.7");
-        assertShows(page, R.id.tvAlphaNumericSMDResistor2, "S3");
-        assertShows(page, R.id.tvAlphaNumericSMDResistor3, "472");
-        assertShows(page, R.id.tvAlphaNumericSMDResistor4, "4701");
-        assertShows(page, R.id.tvAlphaNumericSMDResistor_eia96, "66B or 66H");
-        assertShows(page, R.id.tvAlphaNumericResistor, "4.75k");
+        shows(page, R.id.tvAlphaNumericSMDResistor2, "S3");
+        shows(page, R.id.tvAlphaNumericSMDResistor3, "472");
+        shows(page, R.id.tvAlphaNumericSMDResistor4, "4701");
+        shows(page, R.id.tvAlphaNumericSMDResistor_eia96, "66B or 66H");
+        shows(page, R.id.tvAlphaNumericResistor, "4.75k");
     }
 
     @Test
@@ -154,14 +143,14 @@ public class ResistorPagesTest extends AppTest {
         type(page, R.id.edtInputR1, "1000");
         type(page, R.id.edtInputR2, "1000");
         click(page, R.id.btnCalculateResistiveDivider);
-        assertShows(page, R.id.tvUoutOrR2, "5V");
-        assertShows(page, R.id.tvDividerCoefficient, "0.5");
+        shows(page, R.id.tvUoutOrR2, "5V");
+        shows(page, R.id.tvDividerCoefficient, "0.5");
 
         click(page, R.id.rbFindR1);
         type(page, R.id.edtInputUin, "12");
         type(page, R.id.edtInputUout, "5");
         click(page, R.id.btnCalculateResistiveDivider);
-        assertShows(page, R.id.tvUoutOrR2, "714.286\u03A9");
+        shows(page, R.id.tvUoutOrR2, "714.286\u03A9");
 
         type(page, R.id.edtInputUin, "5");
         type(page, R.id.edtInputUout, "12");
@@ -177,7 +166,7 @@ public class ResistorPagesTest extends AppTest {
         type(page, R.id.edtInputLedIdiodes, "20");
         pick(page, R.id.spnSelectAmpLed, "mA");
         click(page, R.id.btnCalcLedResistor);
-        assertShows(page, R.id.tvResultLedR, "200\u03A9 P = 33.333mW");
+        shows(page, R.id.tvResultLedR, "200\u03A9 P = 33.333mW");
 
         type(page, R.id.edtInputLedVin, "1.5");
         click(page, R.id.btnCalcLedResistor);
