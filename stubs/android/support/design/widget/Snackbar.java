@@ -12,20 +12,17 @@ import android.widget.TextView;
 
 public final class Snackbar {
     public static final int LENGTH_LONG = 0;
-    public static final int LENGTH_SHORT = -1;
 
     private final View view;
     private final CharSequence text;
-    private final int duration;
 
-    private Snackbar(View view, CharSequence text, int duration) {
+    private Snackbar(View view, CharSequence text) {
         this.view = view;
         this.text = text;
-        this.duration = duration;
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
-        return new Snackbar(view, text, duration);
+        return new Snackbar(view, text);
     }
 
     /** Shows the message. */
@@ -39,6 +36,6 @@ public final class Snackbar {
         bar.setPadding(padding, padding, padding, padding);
         content.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        bar.postDelayed(() -> content.removeView(bar), duration == LENGTH_SHORT ? 1500 : 2750);
+        bar.postDelayed(() -> content.removeView(bar), 2750);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the support library's ViewPager: a frame that holds the adapter's fragments and
  * shows the current one. A new adapter, or a change that the adapter reports, puts the adapter's
- * fragments in place of the ones shown before. Fragments that the framework brought back after
+ * fragments in place of the ones shown before; setting an adapter shows its first page. The
+ * current page is kept with the view's saved state. Fragments that the framework brought back after
  * the activity was recreated take the place of the new ones of the same class at their position,
  * so that they show their saved state again.
  */
@@ -12,6 +13,8 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.o;
 import android.util.AttributeSet;
@@ -46,6 +49,7 @@ public class ViewPager extends FrameLayout {
         if (adapter != null)
             adapter.unregisterDataSetObserver(adapterObserver);
         adapter = newAdapter;
+        current = 0;
         if (adapter != null)
             adapter.registerDataSetObserver(adapterObserver);
         populate();
@@ -101,6 +105,21 @@ public class ViewPager extends FrameLayout {
         populated = true;
         showCurrent();
         listeners.notifyChanged();
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putInt("current", current);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
+        setCurrentItem(bundle.getInt("current"));
     }
 
     @Override

@@ -69,6 +69,10 @@ public class MainActivityTest extends AppTest {
             assertFalse(drawerOpen());
             assertTrue(hitSent(screens[i]));
         }
+        openCategory("Calculators");
+        openTab(5);
+        openCategory("Capacitors");
+        assertNotNull(page().findViewById(R.id.edtpCapacitor1Ser));
     }
 
     @Test
@@ -148,6 +152,6 @@ public class MainActivityTest extends AppTest {
         activity = controller.get();
         idle();
         assertEquals(6, tabTitles().length);
-        assertEquals(result, text(openTab(1), R.id.txtViewResultCapacitor));
+        assertEquals(result, text(page(), R.id.txtViewResultCapacitor));
     }
 }

@@ -65,7 +65,7 @@ public class BritishStandardCode extends MultiplierCode {
 			}
 		}
 		ESeries series = new ESeries();
-		double res = series.nearestBase(dVal, ESeries.Series.EIA_96);
+		double res = series.nearestValue(dVal, ESeries.Series.EIA_96);
 		DecimalFormat formatter = (DecimalFormat)NumberFormat.getNumberInstance(Locale.ENGLISH);
 		res *= exp;
 		// Values of 100 and above are printed with the prefix chosen by EngValue.autoPrefix.

@@ -79,6 +79,7 @@ public class MarkingCodesTest {
     public void bs1852EncodeMatchesE96() {
         assertEquals("4.75k", new BritishStandardCode().encode("4k7"));
         assertEquals("1R50", new BritishStandardCode().encode("1.5"));
+        assertEquals("9.76k", new BritishStandardCode().encode("9950"));
     }
 
     @Test(expected = InvalidValueException.class)
