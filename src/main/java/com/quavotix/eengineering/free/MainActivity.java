@@ -89,7 +89,8 @@ public class MainActivity extends e implements NavigationView.a  {
 			i.setData(Uri.parse(url));
 			startActivity(i);
 			// Opening the store still loads the resistor pages, so the pager has content behind
-			// it.
+			// it, and a recreation restores those pages without opening the store again.
+			selectedItemId = R.id.nav_resistor;
 			source = new ResistorPageSource(this);
 		}
 		else

@@ -83,6 +83,10 @@ public class MainActivityTest extends AppTest {
         assertEquals("market://details?id=com.quavotix.eengineering", store.getDataString());
         assertEquals(8, tabTitles().length);
         assertNotNull(openTab(2).findViewById(R.id.edtpResistor1));
+        controller.recreate();
+        activity = controller.get();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(8, tabTitles().length);
     }
 
     @Test

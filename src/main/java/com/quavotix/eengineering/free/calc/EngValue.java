@@ -36,29 +36,30 @@ public class EngValue {
         EngValue ev = new EngValue();
         // Large values are checked from the top threshold down, and small values from the bottom
         // up, so each value lands in exactly one range. For example, 0.05 gives 50 m and 0.5 gives
-        // 50 c.
-        if (baseValue >= 1E09) {
+        // 50 c. A negative value takes the prefix of its magnitude: -4700 gives -4.7 k.
+        double magnitude = Math.abs(baseValue);
+        if (magnitude >= 1E09) {
             ev.value = baseValue / 1E09;
             ev.prefix = "G";
-        } else if (baseValue >= 1E06) {
+        } else if (magnitude >= 1E06) {
             ev.value = baseValue / 1E06;
             ev.prefix = "M";
-        } else if (baseValue >= 1000.0) {
+        } else if (magnitude >= 1000.0) {
             ev.value = baseValue / 1000.0;
             ev.prefix = "k";
-        } else if (baseValue < 1e-09) {
+        } else if (magnitude < 1e-09) {
             ev.value = baseValue * 1E12;
             ev.prefix = "p";
-        } else if (baseValue < 1e-06) {
+        } else if (magnitude < 1e-06) {
             ev.value = baseValue * 1E09;
             ev.prefix = "n";
-        } else if (baseValue < 0.001) {
+        } else if (magnitude < 0.001) {
             ev.value = baseValue * 1E06;
             ev.prefix = "\u00b5";
-        } else if (baseValue < 0.1) {
+        } else if (magnitude < 0.1) {
             ev.value = baseValue * 1000.0;
             ev.prefix = "m";
-        } else if (baseValue < 1.0) {
+        } else if (magnitude < 1.0) {
             ev.value = baseValue * 100.0;
             ev.prefix = "c";
         } else {

@@ -1,5 +1,6 @@
 package com.google.android.gms.ads.nativead;
 
+import android.content.Context;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,10 @@ public abstract class NativeAdView extends FrameLayout {
 	private dx delegate;
 	private FrameLayout overlay;
 
-	protected NativeAdView() {
-		super(null);
+	protected NativeAdView(Context context) {
+		super(context);
+		this.overlay = new FrameLayout(context);
+		super.addView(this.overlay);
 	}
 
 	// keeps the overlay on top of every child that is added
