@@ -30,7 +30,7 @@ public class AlphaNumericCode extends ComponentRating {
 	 * picofarads.
 	 */
 	public AlphaNumericCode parseAlphaNumeric(String value) throws InvalidValueException {
-		if (value.length() < 1 || value.length() > 2) {
+		if (value.length() < 2 || value.length() > 2) {
 			throw new InvalidValueException("Incorrect value", "2-Alpha-numeric");
 		}
 		final int idx = indexOfCode(value.substring(0, 1));
@@ -38,7 +38,7 @@ public class AlphaNumericCode extends ComponentRating {
 			throw new InvalidValueException("Alpha is not standard", "2-Alpha-numeric");
 		}
 		double val = values[idx];
-		final int m = Integer.parseInt(value.substring(1, 2));
+		final int m = (int) parseDigits(value.substring(1, 2), "2-Alpha-numeric");
 		// Digit 9 means divide by 10, not a power of ten.
 		val = m == 9? val / 10.0 : val * multipliers[m];
 		this.value = val;
@@ -77,6 +77,14 @@ public class AlphaNumericCode extends ComponentRating {
 		}
 		// Truncates to one decimal: 4.73 becomes 4.7.
 		fx = fx - (fx * 10.0) % 1 / 10.0;
+		// Above the last mantissa (9.1) it rounds up to 1 of the next decade: 9.5 becomes "A" with
+		// exp + 1.
+		if (fx > values[values.length - 1]) {
+			fx = values[0];
+			if (++exp > 8) {
+				throw new InvalidValueException("Too big value", "2-Alpha-numeric");
+			}
+		}
 		// Exponent -1 is written as digit 9, the same digit parseAlphaNumeric divides by 10.
 		if (exp == -1) exp = 9;
 		// Takes the first mantissa not below fx, so it rounds up: 4.6 maps to "S" (4.7).

@@ -121,6 +121,18 @@ public abstract class ComponentRating extends DecodeOutcome {
         return unit;
     }
 
+    /**
+     * The digits of a code as a number. Text that is no number, such as a letter among the digits,
+     * makes the code invalid for the format named.
+     */
+    protected double parseDigits(String digits, String format) throws InvalidValueException {
+        try {
+            return Double.parseDouble(digits);
+        } catch (NumberFormatException e) {
+            throw new InvalidValueException("Incorrect value", format);
+        }
+    }
+
     protected double parseValue(String string) {
         // "u" is turned into µ so that input such as "4u7" matches the pattern.
         StringBuilder stringBuilder = new StringBuilder(string.toLowerCase().replace("u", "\u00b5"));

@@ -21,8 +21,8 @@ public class FourDigitCode extends ComponentRating {		//EIA-192
 				this.tolerance = toleranceCodes.get(tol);
 			else throw new InvalidValueException("Incorrect value", "4-digit");
 		}
-		double val = Double.parseDouble(value.substring(0, 3));
-		int m = Integer.parseInt(value.substring(3, 4));
+		double val = parseDigits(value.substring(0, 3), "4-digit");
+		int m = (int) parseDigits(value.substring(3, 4), "4-digit");
 		// Multiplier digit 9 means divide by 10.
 		val = m == 9? val / 10.0 : val * multipliers[m];
 		this.value = val;

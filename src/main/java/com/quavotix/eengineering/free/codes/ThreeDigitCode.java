@@ -21,12 +21,12 @@ public class ThreeDigitCode extends ComponentRating {
 			else throw new InvalidValueException("Incorrect value", "3-digit");
 		}
 		// Only an R in the second position counts as a decimal point: "4R7" becomes "479", which
-		// decodes to 47 / 10 = 4.7.
+		// decodes to 47 / 10 = 4.7. A tolerance letter after it has been read already.
 		if (value.indexOf("R") == 1) {
-			value = value.replace("R", "") + "9";
+			value = value.substring(0, 1) + value.substring(2, 3) + "9";
 		}
-		double val = Double.parseDouble(value.substring(0, 2));
-		int m = Integer.parseInt(value.substring(2, 3));
+		double val = parseDigits(value.substring(0, 2), "3-digit");
+		int m = (int) parseDigits(value.substring(2, 3), "3-digit");
 		val = m == 9? val / 10.0 : val * multipliers[m];
 		this.value = val;
 		this.unit = "p";

@@ -104,7 +104,8 @@ public class CapacitiveDividerFragment extends Fragment implements View.OnClickL
                 numberFormat.applyPattern("#0.###");
                 resultView.setText(numberFormat.format(r) + "V");
             } catch (Exception e) {
-                // Unparsable text or a failing divide leaves the previous result as it is.
+                // Unparsable text or a failing divide shows "0", as an empty field does.
+                resultView.setText("0");
                 return;
             }
         }

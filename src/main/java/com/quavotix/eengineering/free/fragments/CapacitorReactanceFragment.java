@@ -137,7 +137,8 @@ public class CapacitorReactanceFragment extends Fragment implements View.OnClick
             resultView.setText(s);
 
         } catch (Exception e) {
-
+            // Unparsable text shows "0", as an empty field does.
+            resultView.setText("0");
         }
     }
 }

@@ -148,8 +148,8 @@ public class MotorCapacitorFragment extends Fragment implements View.OnClickList
 
         try {
 
-            // A non-numeric entry throws here. It lands in the general handler, so both views keep
-            // their previous text.
+            // A non-numeric entry throws here. It lands in the general handler, which puts both
+            // views back to "0 µF".
             double lineVoltage = Double.parseDouble(voltage);
             double ratedPower = Double.parseDouble(power);
             double acceptableEfficiency = Double.parseDouble(engineEfficiency);
@@ -211,7 +211,8 @@ public class MotorCapacitorFragment extends Fragment implements View.OnClickList
             }
         }
         catch (Exception ex){
-
+            startCapacitorView.setText("0 µF");
+            runCapacitorView.setText("0 µF");
         }
 
     }

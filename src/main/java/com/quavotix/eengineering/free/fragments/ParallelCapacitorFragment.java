@@ -15,6 +15,7 @@ import com.quavotix.eengineering.free.calc.EngValue;
 import com.quavotix.eengineering.free.circuit.ResistorNetwork;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -45,8 +46,10 @@ public class ParallelCapacitorFragment extends Fragment implements View.OnClickL
 
         View inflatedView = inflater.inflate(R.layout.fragment_capacitors_in_parallel, container, false);
 
-        // Filled only while empty, so the lists keep the widgets found on the first call. Index i
+        // Emptied and filled again for each new view, so the lists hold the widgets shown. Index i
         // in both lists must refer to the same row.
+        capacitorInputs.clear();
+        capacitorSpinners.clear();
         if (capacitorInputs.size() == 0){
 
             capacitorInputs.add((EditText) inflatedView.findViewById(R.id.edtpCapacitor1));
@@ -160,9 +163,10 @@ public class ParallelCapacitorFragment extends Fragment implements View.OnClickL
                     eng = EngValue.convertPrefix(eng, "m");
                 }
 
-                // UP rounds away from zero at two decimals, so 4.701 becomes 4.71. The "#0.###"
-                // pattern then never sees more than two decimals.
-                BigDecimal bd = new BigDecimal(eng.getValue());
+                // UP rounds away from zero at two decimals, so 4.701 becomes 4.71. The value is
+                // first taken to 15 significant digits, so a double a hair above 4.7 is not rounded
+                // up to 4.71. The "#0.###" pattern then never sees more than two decimals.
+                BigDecimal bd = new BigDecimal(eng.getValue(), new MathContext(15));
                 bd = bd.setScale(2, RoundingMode.UP);
                 double rounded = bd.doubleValue();
 

@@ -15,6 +15,7 @@ import com.quavotix.eengineering.free.calc.EngValue;
 import com.quavotix.eengineering.free.circuit.ResistorNetwork;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -46,8 +47,10 @@ public class SeriesCapacitorFragment extends Fragment implements View.OnClickLis
 
         View inflatedView = inflater.inflate(R.layout.fragment_capacitors_in_series, container, false);
 
-        // Filled only on the first call, so later views reuse the widgets found then. Inputs and
-        // spinners must stay in the same row order.
+        // Emptied and filled again for each new view, so the lists hold the widgets shown. Inputs
+        // and spinners must stay in the same row order.
+        capacitorInputs.clear();
+        capacitorSpinners.clear();
         if (capacitorInputs.size() == 0){
 
             capacitorInputs.add((EditText) inflatedView.findViewById(R.id.edtpCapacitor1Ser));
@@ -163,8 +166,9 @@ public class SeriesCapacitorFragment extends Fragment implements View.OnClickLis
                 }
 
                 // RoundingMode.UP pushes any remainder past the second decimal upward in
-                // magnitude: 2.341 becomes 2.35, and -2.341 becomes -2.35.
-                BigDecimal bd = new BigDecimal(eng.getValue());
+                // magnitude: 2.341 becomes 2.35, and -2.341 becomes -2.35. The value is first taken
+                // to 15 significant digits, so the remainder of the binary double is not rounded up.
+                BigDecimal bd = new BigDecimal(eng.getValue(), new MathContext(15));
                 bd = bd.setScale(2, RoundingMode.UP);
                 double rounded = bd.doubleValue();
 

@@ -1,6 +1,7 @@
 package com.quavotix.eengineering.free.codes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -17,10 +18,12 @@ public class MarkingCodesTest {
     public void threeDigitCapacitorDecodesMultiplierAndR() throws Exception {
         assertEquals(4700, new ThreeDigitCode().parseThreeDigit("472").getValue(), EPS);
         assertEquals(4.7, new ThreeDigitCode().parseThreeDigit("4R7").getValue(), EPS);
+        assertEquals(4.7, new ThreeDigitCode().parseThreeDigit("4R7J").getValue(), EPS);
     }
 
     @Test(expected = InvalidValueException.class)
     public void threeDigitCapacitorRejectsUnknownToleranceLetter() throws Exception {
+        assertThrows(InvalidValueException.class, () -> new ThreeDigitCode().parseThreeDigit("4A7"));
         new ThreeDigitCode().parseThreeDigit("472Z");
     }
 
@@ -41,6 +44,7 @@ public class MarkingCodesTest {
     public void fourDigitCapacitorBothDirections() throws Exception {
         assertEquals("4702", new FourDigitCode().encode("47n"));
         assertEquals(47000, new FourDigitCode().parseFourDigit("4702").getValue(), EPS);
+        assertThrows(InvalidValueException.class, () -> new FourDigitCode().parseFourDigit("470J"));
     }
 
     @Test(expected = InvalidValueException.class)
@@ -101,11 +105,14 @@ public class MarkingCodesTest {
     @Test
     public void alphaNumericBothDirections() throws Exception {
         assertEquals("S3", new AlphaNumericCode().encode("4n7"));
+        assertEquals("A4", new AlphaNumericCode().encode("9n5"));
         assertEquals(4700, new AlphaNumericCode().parseAlphaNumeric("S3").getValue(), EPS);
     }
 
     @Test(expected = InvalidValueException.class)
     public void alphaNumericRejectsUnknownLetter() throws Exception {
+        assertThrows(InvalidValueException.class, () -> new AlphaNumericCode().parseAlphaNumeric("S"));
+        assertThrows(InvalidValueException.class, () -> new AlphaNumericCode().parseAlphaNumeric("SX"));
         new AlphaNumericCode().parseAlphaNumeric("I3");
     }
 

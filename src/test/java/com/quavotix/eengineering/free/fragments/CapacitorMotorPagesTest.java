@@ -24,6 +24,19 @@ public class CapacitorMotorPagesTest extends AppTest {
         return openTab(tab);
     }
 
+    /** Detaches and attaches again the fragment that shows the page, and returns its new view. */
+    private View remade(View page) {
+        android.app.FragmentManager fm = activity.getFragmentManager();
+        for (android.app.Fragment f : fm.getFragments())
+            if (f.getView() == page) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+                idle();
+                return f.getView();
+            }
+        throw new AssertionError("no fragment shows the page");
+    }
+
     @Test
     public void seriesCapacitorsCombineAndAskForASecondValue() {
         View page = capacitorPage(0);
@@ -37,6 +50,17 @@ public class CapacitorMotorPagesTest extends AppTest {
         pick(page, R.id.spnSelectSecondCapacitorSer, "µF");
         click(page, R.id.btnCalculateCapacitanceSer);
         assertEquals("5µF", text(page, R.id.txtViewResultSerCapacitor));
+
+        type(page, R.id.edtpCapacitor1Ser, "4.7");
+        type(page, R.id.edtpCapacitor2Ser, "4.7");
+        click(page, R.id.btnCalculateCapacitanceSer);
+        assertEquals("2.35µF", text(page, R.id.txtViewResultSerCapacitor));
+
+        page = remade(page);
+        type(page, R.id.edtpCapacitor1Ser, "30");
+        type(page, R.id.edtpCapacitor2Ser, "60");
+        click(page, R.id.btnCalculateCapacitanceSer);
+        assertEquals("20µF", text(page, R.id.txtViewResultSerCapacitor));
     }
 
     @Test
@@ -50,8 +74,14 @@ public class CapacitorMotorPagesTest extends AppTest {
             pick(page, units[i], "nF");
         }
         click(page, R.id.btnCalculateCapacitor);
-        // 790 nF plus a floating-point remainder, which the rounding UP to two decimals shows.
-        assertEquals("790.01nF", text(page, R.id.txtViewResultCapacitor));
+        assertEquals("790nF", text(page, R.id.txtViewResultCapacitor));
+
+        page = remade(page);
+        type(page, R.id.edtpCapacitor1, "10");
+        type(page, R.id.edtpCapacitor2, "20");
+        type(page, R.id.edtpCapacitor3, "");
+        click(page, R.id.btnCalculateCapacitor);
+        assertEquals("30nF", text(page, R.id.txtViewResultCapacitor));
     }
 
     @Test
@@ -62,6 +92,10 @@ public class CapacitorMotorPagesTest extends AppTest {
         type(page, R.id.edtInputC2CapacitiveDivider, "4");
         click(page, R.id.btnCalculateCapacitanceDivider);
         assertEquals("2V", text(page, R.id.tvCapacitiveDividerResult));
+
+        type(page, R.id.edtInputC1CapacitiveDivider, ".");
+        click(page, R.id.btnCalculateCapacitanceDivider);
+        assertEquals("0", text(page, R.id.tvCapacitiveDividerResult));
     }
 
     @Test
