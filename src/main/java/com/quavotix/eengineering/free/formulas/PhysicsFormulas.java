@@ -69,7 +69,8 @@ public class PhysicsFormulas {
 
 	/**
 	 * Returns a capacitance in farads, always a power of ten from 0.1 down, chosen so that the
-	 * resistance for this corner frequency lies in 1k to 10k.
+	 * resistance for this corner frequency lies in 1k to 10k. Below about 0.00016 Hz even 0.1 F
+	 * gives more than 10k, and 0.1 is returned.
 	 */
 	public static double rcScaleFactor(double f) throws FormulaException {
 
@@ -78,14 +79,14 @@ public class PhysicsFormulas {
 		if (f == 0)
 			throw new FormulaException("The frequency not can have a value of zero", "RC", 0);
 
-		// shrink the capacitance by decades until the resistance lies between 1k and 10k
+		// shrink the capacitance by decades until the resistance reaches 1k
 		do {
-			// Each step divides V by 10, so R grows tenfold. The band is one decade wide, so at
-			// most one step lands inside it. Example: f = 1000 Hz stops at V = 1e-7, where R is
-			// about 1591.5 Ω.
+			// Each step divides V by 10, so R grows tenfold: the first R of at least 1k is at most
+			// 10k unless it is the first step. A negative f gives the same V with a negative R.
+			// Example: f = 1000 Hz stops at V = 1e-7, where R is about 1591.5 Ω.
 			V /= 10;
 			R = 1 / (2 * Math.PI * V * f);
-		} while (R < 1000 || R > 10000);
+		} while (Math.abs(R) < 1000);
 
 		return V;
 	}

@@ -125,7 +125,7 @@ public class LcCircuitFragment extends Fragment implements View.OnClickListener 
 
     /**
      * An empty input shows "0" and moves focus to that field, checking inductance before
-     * capacitance. Input that fails to parse leaves the previous result unchanged.
+     * capacitance. Input that fails to parse, or that the formula rejects, shows "0".
      */
     private void calculateFrequency(){
         String sInductance = inductanceEdit.getText().toString();
@@ -165,6 +165,7 @@ public class LcCircuitFragment extends Fragment implements View.OnClickListener 
             decimalFormat.applyPattern("#0.###");
             frequencyResult.setText(String.valueOf(decimalFormat.format(frequencyValue)));
         } catch (Exception ignore){
+            frequencyResult.setText("0");
         }
     }
 
@@ -209,6 +210,7 @@ public class LcCircuitFragment extends Fragment implements View.OnClickListener 
             decimalFormat.applyPattern("#0.####");
             capacitanceResult.setText(String.valueOf(decimalFormat.format(capacitanceValue)));
         } catch (Exception ignore){
+            capacitanceResult.setText("0");
 
         }
     }
@@ -252,6 +254,7 @@ public class LcCircuitFragment extends Fragment implements View.OnClickListener 
             decimalFormat.applyPattern("#0.#####");
             inductanceResult.setText(String.valueOf(decimalFormat.format(inductanceValue)));
         } catch(Exception ignore) {
+            inductanceResult.setText("0");
 
         }
     }

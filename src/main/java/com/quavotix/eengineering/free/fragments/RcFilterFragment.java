@@ -125,7 +125,7 @@ public class RcFilterFragment extends Fragment implements View.OnClickListener {
             String rUnit = (String) resistanceSpinner.getSelectedItem();
             rUnit = rUnit.replace("\u03A9", "");
             // Double.parseDouble accepts only '.' as decimal separator. Any text it or the formula
-            // rejects leaves the previous result on screen.
+            // rejects zeroes the frequency, as an empty field does.
             try {
                 C = EngValue.convertPrefix(Double.parseDouble(cs), cUnit, "").getValue();
                 R = EngValue.convertPrefix(Double.parseDouble(rs), rUnit, "").getValue();
@@ -135,6 +135,7 @@ public class RcFilterFragment extends Fragment implements View.OnClickListener {
                 numberFormat.applyPattern("#0.###");
                 frequencyView.setText(numberFormat.format(f));
             } catch (Exception e) {
+                frequencyView.setText("0");
                 return;
             }
         } else if (v.getId() == R.id.btnCalculateRCFilterRC) {
@@ -164,6 +165,8 @@ public class RcFilterFragment extends Fragment implements View.OnClickListener {
                 numberFormat.applyPattern("#0");
                 resultRView.setText(numberFormat.format(R));
             } catch (Exception e) {
+                resultCView.setText("0");
+                resultRView.setText("0");
                 return;
             }
         }

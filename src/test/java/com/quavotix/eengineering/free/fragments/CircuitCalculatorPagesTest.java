@@ -172,6 +172,13 @@ public class CircuitCalculatorPagesTest extends AppTest {
         clickText(page, "Choose R and C");
         shows(page, R.id.tvRCFilterResultR, "1592");
         shows(page, R.id.tvRCFilterResultC, "0.1");
+
+        // Below about 0.00016 Hz even 0.1 F gives more than 10 kΩ: the largest C is kept
+        pick(page, R.id.spnRCFilterInputFrequency, "Hz");
+        type(page, R.id.edtRCFilterInputFrequency, "0.0001");
+        clickText(page, "Choose R and C");
+        shows(page, R.id.tvRCFilterResultR, "15915");
+        shows(page, R.id.tvRCFilterResultC, "100000");
     }
 
     @Test
