@@ -114,13 +114,15 @@ public class ResistorCalculator {
 		// Two significant digits for fewer than 5 bands, three otherwise.
 		double baseMultiplier = bands < 5 ? 10 : 100;	//for not-precise 10, for precise 100
 		// The value itself is not divided; digits come from its leading figures. Example: 4700
-		// with 4 bands gives exponent 2 (red) and digits 4, 7.
-		int multiplierExp = (int)(Math.log10(referenceValue / baseMultiplier));
+		// with 4 bands gives exponent 2 (red) and digits 4, 7. Below baseMultiplier the exponent
+		// starts at 0 and only the loop below lowers it.
+		int multiplierExp = Math.max(0, (int)(Math.log10(referenceValue / baseMultiplier)));
 		if (multiplierExp > 9) multiplierExp = 9;
 		// Small values are scaled up. Exponent -1 becomes index 11 (gold) and -2 becomes 10
-		// (silver). Example: 4.7 gives 47 with gold, and 47 × 0.1 = 4.7.
-		while (referenceValue < baseMultiplier) {
-			referenceValue *= 10;
+		// (silver). Example: 4.7 gives 47 with gold, and 47 × 0.1 = 4.7. Each step scales the
+		// decimal form, so 0.47 gives 47 and not 46.99… A value of 0 or less is not scaled.
+		while (referenceValue > 0 && referenceValue < baseMultiplier) {
+			referenceValue = BigDecimal.valueOf(referenceValue).scaleByPowerOfTen(1).doubleValue();
 			multiplierExp--;
 			if (multiplierExp == -1) {
 				multiplierExp = 11;
@@ -185,10 +187,10 @@ public class ResistorCalculator {
 		ResistorValue ret = new ResistorValue();
 		double sum = 0;
 		for (ResistorValue i : values) sum += toOhms(i);
-		// RoundingMode.UP moves any excess away from zero: 100.001 becomes 100.01. The unit stays
-		// "", so the result is in ohms.
+		// RoundingMode.HALF_UP gives the nearest hundredth, so the binary error of a double such
+		// as 4.7 adds nothing: 100.004 becomes 100.0. The unit stays "", so the result is in ohms.
 		BigDecimal result = new BigDecimal(sum);
-		result = result.setScale(2, RoundingMode.UP);
+		result = result.setScale(2, RoundingMode.HALF_UP);
 		ret.value = result.doubleValue();
 		return ret;
 	}
@@ -207,7 +209,7 @@ public class ResistorCalculator {
 		}
 		if (sum != 0) sum =  1/sum;
 		BigDecimal result = new BigDecimal(sum);
-		result = result.setScale(2, RoundingMode.UP);
+		result = result.setScale(2, RoundingMode.HALF_UP);
 		ret.value = result.doubleValue();
 		return ret;
 	}

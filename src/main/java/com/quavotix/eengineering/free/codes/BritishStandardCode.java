@@ -47,7 +47,7 @@ public class BritishStandardCode extends MultiplierCode {
 	public String encode(String value) {
 		double dVal = parseValue(value);
 		StringBuilder strb = new StringBuilder();
-		if (dVal == 0) return "n/a";
+		if (dVal <= 0) return "n/a";
 		double exp = 1D;
 		// Scales into 100 to 999 so it can be matched against EIA-96 bases; exp records the
 		// factor. Example: 4700 gives 470 and exp 10.

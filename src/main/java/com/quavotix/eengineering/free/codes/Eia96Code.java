@@ -54,7 +54,7 @@ public class Eia96Code extends MultiplierCode {
 	public String encode(String value) {
 		double dVal = parseValue(value);
 		StringBuilder strb = new StringBuilder();
-		if (dVal == 0) return "n/a";
+		if (dVal <= 0) return "n/a";
 		double exp = 1D;
 		// Scales into 100 to 999; exp keeps the factor that is later matched against the letters.
 		if (dVal < 100D) {

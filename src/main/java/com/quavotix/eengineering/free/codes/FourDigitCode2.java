@@ -56,9 +56,12 @@ public class FourDigitCode2 extends MultiplierCode {
         StringBuilder aSBuf = new StringBuilder();
         double aMultiplier = 1;
 
-        // Zero returns early because the scaling loops below would never end for it.
+        // Zero and negative values return early because the scaling loops below would never end
+        // for them.
         if (aValue == 0.0) {
-            return "000";
+            return "0000";
+        } else if (aValue < 0) {
+            return "n/a";
         } else {
             // Brings the value into [100, 1000) and tracks the power of ten, e.g. 4700 → 470 with
             // multiplier 10.

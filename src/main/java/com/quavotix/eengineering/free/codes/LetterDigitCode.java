@@ -74,8 +74,9 @@ public class LetterDigitCode extends MultiplierCode {
         StringBuilder sb = new StringBuilder();
         double multiplier = 1.0;
 
-        // Zero returns early because the scaling loops would never end for it.
-        if (value == 0.0) {
+        // Zero and negative values return early because the scaling loops would never end for
+        // them.
+        if (value <= 0.0) {
             return "n/a";
         } else {
             // Brings the value into [10, 100), e.g. 4700 → 47 with multiplier 100.

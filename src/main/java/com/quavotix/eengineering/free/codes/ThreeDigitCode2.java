@@ -53,9 +53,12 @@ public class ThreeDigitCode2 extends MultiplierCode {
         StringBuilder aSBuf = new StringBuilder();
         double aMultiplier = 1;
 
-        // Zero returns early because the scaling loops would never end for it.
+        // Zero and negative values return early because the scaling loops would never end for
+        // them.
         if (aValue == 0.0) {
             return "000";
+        } else if (aValue < 0) {
+            return "n/a";
         } else {
             // Brings the value into [10, 100) and tracks the power of ten.
             if (aValue < 10) {

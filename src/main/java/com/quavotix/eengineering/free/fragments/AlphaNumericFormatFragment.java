@@ -104,8 +104,8 @@ public class AlphaNumericFormatFragment extends Fragment implements  TextWatcher
         }
 
         try {
-            // The encoders run in this order and the exception is swallowed. When one fails, views
-            // already set show the new input and the rest keep their old text.
+            // The encoders run in this order. When one fails, every result shows the invalid-value
+            // text, so none keeps a code of an earlier input.
             String result = new LetterDigitCode().encode(enteredValue);
             this.smd2Result.setText(result);
 
@@ -122,7 +122,13 @@ public class AlphaNumericFormatFragment extends Fragment implements  TextWatcher
             this.alphaNumericResult.setText(result);
         }
         catch (Exception e)
-        {}
+        {
+            this.smd2Result.setText(R.string.Invalidate_value);
+            this.smd3Result.setText(R.string.Invalidate_value);
+            this.smd4Result.setText(R.string.Invalidate_value);
+            this.eia96Result.setText(R.string.Invalidate_value);
+            this.alphaNumericResult.setText(R.string.Invalidate_value);
+        }
     }
 
     @Override

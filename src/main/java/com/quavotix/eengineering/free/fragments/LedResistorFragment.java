@@ -123,7 +123,7 @@ public class LedResistorFragment extends Fragment implements View.OnClickListene
             //this equation will expressed by (Vin-Vdiodes)/(0.75*Idiodes)
             double ledRv = (vin - vdiodes) / (idiodes * 0.75);
             // Example: vin 5, vdiodes 2, idiodes 0.02 gives ledRv = 3 / 0.015 = 200 and ledRo =
-            // 100. Then pw = (5 - 100 * 5/300) * 2 / 200 ≈ 0.0333.
+            // 100. Then pw = (5 - 100 * 5/300)² / 200 ≈ 0.0556.
             double ledRo = vdiodes / idiodes;
 
             //display decimal values
@@ -142,7 +142,7 @@ public class LedResistorFragment extends Fragment implements View.OnClickListene
             newResult.append("\u03A9");
             newResult.append(" ");
             //second parametr
-            EngValue pw = EngValue.autoPrefix((vin - ledRo * (vin / (ledRv + ledRo))) * 2.0 / ledRv);
+            EngValue pw = EngValue.autoPrefix(Math.pow(vin - ledRo * (vin / (ledRv + ledRo)), 2.0) / ledRv);
             //display power resistor params
             df.applyPattern("#0.###");
             newResult.append("P = ");
@@ -155,6 +155,7 @@ public class LedResistorFragment extends Fragment implements View.OnClickListene
         }
         catch (Exception ex)
         {
+            resultText.setText(R.string.Invalidate_value);
         }
     }
 }

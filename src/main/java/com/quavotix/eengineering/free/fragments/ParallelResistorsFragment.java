@@ -42,8 +42,10 @@ public class ParallelResistorsFragment extends Fragment implements View.OnClickL
 
         View resistResultButton = view.findViewById(R.id.btnCalculateResistance);
         resistResultButton.setOnClickListener(this);
-        // The lists are filled only while empty, so they keep the views found at the first inflate
-        // for the life of this instance.
+        // The lists are emptied and filled again, so they hold the views of this inflate even when
+        // the view is made again.
+        this.resistorInputs.clear();
+        this.unitSpinners.clear();
         if (this.resistorInputs.size() == 0) {
             // Index i in resistorInputs and unitSpinners must refer to the same resistor, so both
             // lists must be filled in the same order.

@@ -201,6 +201,8 @@ public class ResistiveDividerFragment extends Fragment implements View.OnClickLi
                 dividerCoefficient.setText(String.valueOf(dividerCoefficientMode));
 
             } catch (Exception e) {
+                resultUoutOrR2.setText(R.string.Invalidate_value);
+                dividerCoefficient.setText("0");
                 return;
             }
             // Skips clearAndFocus, which is for an empty field only.

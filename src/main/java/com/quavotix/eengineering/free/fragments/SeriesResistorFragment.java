@@ -43,8 +43,10 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
         //set listener
         btnCalcResistorSer.setOnClickListener(this);
 
-        // Both lists are filled only while empty, so they keep the widgets found in the first
-        // view. Index i of each list must refer to the same resistor row.
+        // Both lists are emptied and filled again, so they hold the widgets of this view even when
+        // the view is made again. Index i of each list must refer to the same resistor row.
+        resistorInputs.clear();
+        bandSpinners.clear();
         if (resistorInputs.size() == 0)
         {
             resistorInputs.add((EditText) view.findViewById(R.id.edtpResistor1Ser));

@@ -24,10 +24,11 @@ public class MarkingCodesTest {
         new ThreeDigitCode().parseThreeDigit("472Z");
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void threeDigitResistorBothDirections() throws Exception {
         assertEquals("472", new ThreeDigitCode2().encode("4k7"));
         assertEquals("4R7", new ThreeDigitCode2().encode("4.7"));
+        assertEquals("n/a", new ThreeDigitCode2().encode("-4.7"));
         assertEquals(4700, new ThreeDigitCode2().parse("472").getValue(), EPS);
         assertEquals(4.7, new ThreeDigitCode2().parse("4R7").getValue(), EPS);
     }
@@ -48,16 +49,18 @@ public class MarkingCodesTest {
         new FourDigitCode().encode("0.001");
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void fourDigitResistorKeepsE24ElseUsesE96() throws Exception {
         assertEquals("4702", new FourDigitCode2().encode("47k"));
+        assertEquals("n/a", new FourDigitCode2().encode("-47k"));
         assertEquals("4R75", new FourDigitCode2().encode("4.75"));
         assertEquals(47000, new FourDigitCode2().parse("4702").getValue(), EPS);
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void eia96BothDirections() throws Exception {
         assertEquals("01C", new Eia96Code().encode("10k"));
+        assertEquals("n/a", new Eia96Code().encode("-10k"));
         Eia96Code code = new Eia96Code().parseEia96("01C");
         assertEquals(10000, code.getValue(), EPS);
         assertEquals(1.0, code.getTolerance(), EPS);
@@ -75,11 +78,12 @@ public class MarkingCodesTest {
         assertEquals(5.0, code.getTolerance(), EPS);
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void bs1852EncodeMatchesE96() {
         assertEquals("4.75k", new BritishStandardCode().encode("4k7"));
         assertEquals("1R50", new BritishStandardCode().encode("1.5"));
         assertEquals("9.76k", new BritishStandardCode().encode("9950"));
+        assertEquals("n/a", new BritishStandardCode().encode("-1.5"));
     }
 
     @Test(expected = InvalidValueException.class)
@@ -87,9 +91,10 @@ public class MarkingCodesTest {
         new BritishStandardCode().decode("4K7Q");
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void letterDigitBothDirections() throws Exception {
         assertEquals("S2", new LetterDigitCode().encode("470"));
+        assertEquals("n/a", new LetterDigitCode().encode("-470"));
         assertEquals(470, new LetterDigitCode().parse("S2").getValue(), EPS);
     }
 

@@ -17,7 +17,8 @@ import static org.junit.Assert.assertTrue;
  * The eight resistor pages, reached from the app's start (it opens on the resistor category).
  */
 public class ResistorPagesTest extends AppTest {
-    private static final int YELLOW = 0xFFFFFF00, VIOLET = 0xFF8B00FF, RED = 0xFFFF0000, GOLD = 0xFFFFD700;
+    private static final int YELLOW = 0xFFFFFF00, VIOLET = 0xFF8B00FF, RED = 0xFFFF0000, GOLD = 0xFFFFD700,
+            SILVER = 0xFFC0C0C0;
 
     private static int color(View page, int id) {
         return ((ColorDrawable) page.findViewById(id).getBackground()).getColor();
@@ -26,6 +27,27 @@ public class ResistorPagesTest extends AppTest {
     private static void clickAll(View page, int... ids) {
         for (int id : ids)
             click(page, id);
+    }
+
+    /**
+     * Makes the page's view again while its fragment is kept, types the two values in ohms into the
+     * first two rows (field and unit spinner ids) and taps calculate. Returns the new view.
+     */
+    private View remakeAndCalculate(Class<?> type, int[] rows, int calculate, String first, String second) {
+        android.app.FragmentManager manager = activity.getFragmentManager();
+        for (android.app.Fragment fragment : manager.getFragments())
+            if (type.isInstance(fragment)) {
+                manager.beginTransaction().detach(fragment).commitNow();
+                manager.beginTransaction().attach(fragment).commitNow();
+            }
+        idle();
+        View page = page();
+        type(page, rows[0], first);
+        pick(page, rows[1], "\u03A9");
+        type(page, rows[2], second);
+        pick(page, rows[3], "\u03A9");
+        click(page, calculate);
+        return page;
     }
 
     @Test
@@ -65,6 +87,13 @@ public class ResistorPagesTest extends AppTest {
         assertFalse(value.hasFocus());
         click(page, R.id.btnCalcCodeToColor);
         assertTrue(value.hasFocus());
+
+        // 0.47 Ω is 47 × 0.01: yellow, violet, silver.
+        type(page, R.id.edtResistorValue, "0.47");
+        click(page, R.id.btnCalcCodeToColor);
+        assertEquals(YELLOW, color(page, R.id.tvBand1Code));
+        assertEquals(VIOLET, color(page, R.id.tvBand2Code));
+        assertEquals(SILVER, color(page, R.id.tvBand4Code));
     }
 
     @Test
@@ -81,6 +110,10 @@ public class ResistorPagesTest extends AppTest {
         click(page, R.id.btnCalculateResistance);
         shows(page, R.id.txtViewResult, "0");
         assertTrue(page.findViewById(R.id.edtpResistor2).hasFocus());
+
+        page = remakeAndCalculate(ParallelResistorsFragment.class, new int[] {R.id.edtpResistor1, R.id.spnSelectFirstRes,
+                R.id.edtpResistor2, R.id.spnSelectSecondRes}, R.id.btnCalculateResistance, "2.2", "2.2");
+        shows(page, R.id.txtViewResult, "1.1\u03A9");
     }
 
     @Test
@@ -92,6 +125,10 @@ public class ResistorPagesTest extends AppTest {
         pick(page, R.id.spnSelectSecondResSer, "k\u03A9");
         click(page, R.id.btnCalculateResistanceSer);
         shows(page, R.id.txtViewResultSer, "3200.0\u03A9");
+
+        page = remakeAndCalculate(SeriesResistorFragment.class, new int[] {R.id.edtpResistor1Ser, R.id.spnSelectFirstResSer,
+                R.id.edtpResistor2Ser, R.id.spnSelectSecondResSer}, R.id.btnCalculateResistanceSer, "4.7", "2.2");
+        shows(page, R.id.txtViewResultSer, "6.9\u03A9");
     }
 
     @Test
@@ -134,6 +171,11 @@ public class ResistorPagesTest extends AppTest {
         shows(page, R.id.tvAlphaNumericSMDResistor4, "4701");
         shows(page, R.id.tvAlphaNumericSMDResistor_eia96, "66B or 66H");
         shows(page, R.id.tvAlphaNumericResistor, "4.75k");
+
+        type(page, R.id.edtInputAlphaNumericResistorCode, "4,7");
+        for (int id : new int[] {R.id.tvAlphaNumericSMDResistor2, R.id.tvAlphaNumericSMDResistor3,
+                R.id.tvAlphaNumericSMDResistor4, R.id.tvAlphaNumericSMDResistor_eia96, R.id.tvAlphaNumericResistor})
+            shows(page, id, activity.getString(R.string.Invalidate_value));
     }
 
     @Test
@@ -166,7 +208,7 @@ public class ResistorPagesTest extends AppTest {
         type(page, R.id.edtInputLedIdiodes, "20");
         pick(page, R.id.spnSelectAmpLed, "mA");
         click(page, R.id.btnCalcLedResistor);
-        shows(page, R.id.tvResultLedR, "200\u03A9 P = 33.333mW");
+        shows(page, R.id.tvResultLedR, "200\u03A9 P = 55.556mW");
 
         type(page, R.id.edtInputLedVin, "1.5");
         click(page, R.id.btnCalcLedResistor);
