@@ -1,6 +1,7 @@
 package com.quavotix.eengineering.free;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -187,10 +188,11 @@ public class ResistorCalculator {
 		ResistorValue ret = new ResistorValue();
 		double sum = 0;
 		for (ResistorValue i : values) sum += toOhms(i);
-		// RoundingMode.HALF_UP gives the nearest hundredth, so the binary error of a double such
-		// as 4.7 adds nothing: 100.004 becomes 100.0. The unit stays "", so the result is in ohms.
-		BigDecimal result = new BigDecimal(sum);
-		result = result.setScale(2, RoundingMode.HALF_UP);
+		// RoundingMode.UP moves any excess away from zero: 100.001 becomes 100.01. The sum is first
+		// taken to 15 significant digits, so the binary error of 4.7 + 4.7 adds nothing. The unit
+		// stays "", so the result is in ohms.
+		BigDecimal result = new BigDecimal(sum, new MathContext(15));
+		result = result.setScale(2, RoundingMode.UP);
 		ret.value = result.doubleValue();
 		return ret;
 	}
@@ -208,8 +210,8 @@ public class ResistorCalculator {
 				return ret;
 		}
 		if (sum != 0) sum =  1/sum;
-		BigDecimal result = new BigDecimal(sum);
-		result = result.setScale(2, RoundingMode.HALF_UP);
+		BigDecimal result = new BigDecimal(sum, new MathContext(15));
+		result = result.setScale(2, RoundingMode.UP);
 		ret.value = result.doubleValue();
 		return ret;
 	}

@@ -54,6 +54,19 @@ public abstract class AppTest {
         throw new AssertionError("no navigation button");
     }
 
+    /** Detaches and attaches again the fragment that shows the page, and returns its new view. */
+    protected View remade(View page) {
+        android.app.FragmentManager fm = activity.getFragmentManager();
+        for (android.app.Fragment f : fm.getFragments())
+            if (f.getView() == page) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+                idle();
+                return f.getView();
+            }
+        throw new AssertionError("no fragment shows the page");
+    }
+
     /** The titles of the tabs shown. */
     protected String[] tabTitles() {
         ViewGroup strip = (ViewGroup) ((TabLayout) activity.findViewById(R.id.tabs)).getChildAt(0);

@@ -24,19 +24,6 @@ public class CapacitorMotorPagesTest extends AppTest {
         return openTab(tab);
     }
 
-    /** Detaches and attaches again the fragment that shows the page, and returns its new view. */
-    private View remade(View page) {
-        android.app.FragmentManager fm = activity.getFragmentManager();
-        for (android.app.Fragment f : fm.getFragments())
-            if (f.getView() == page) {
-                fm.beginTransaction().detach(f).commitNow();
-                fm.beginTransaction().attach(f).commitNow();
-                idle();
-                return f.getView();
-            }
-        throw new AssertionError("no fragment shows the page");
-    }
-
     @Test
     public void seriesCapacitorsCombineAndAskForASecondValue() {
         View page = capacitorPage(0);

@@ -33,15 +33,8 @@ public class ResistorPagesTest extends AppTest {
      * Makes the page's view again while its fragment is kept, types the two values in ohms into the
      * first two rows (field and unit spinner ids) and taps calculate. Returns the new view.
      */
-    private View remakeAndCalculate(Class<?> type, int[] rows, int calculate, String first, String second) {
-        android.app.FragmentManager manager = activity.getFragmentManager();
-        for (android.app.Fragment fragment : manager.getFragments())
-            if (type.isInstance(fragment)) {
-                manager.beginTransaction().detach(fragment).commitNow();
-                manager.beginTransaction().attach(fragment).commitNow();
-            }
-        idle();
-        View page = page();
+    private View remakeAndCalculate(View page, int[] rows, int calculate, String first, String second) {
+        page = remade(page);
         type(page, rows[0], first);
         pick(page, rows[1], "\u03A9");
         type(page, rows[2], second);
@@ -111,7 +104,7 @@ public class ResistorPagesTest extends AppTest {
         shows(page, R.id.txtViewResult, "0");
         assertTrue(page.findViewById(R.id.edtpResistor2).hasFocus());
 
-        page = remakeAndCalculate(ParallelResistorsFragment.class, new int[] {R.id.edtpResistor1, R.id.spnSelectFirstRes,
+        page = remakeAndCalculate(page, new int[] {R.id.edtpResistor1, R.id.spnSelectFirstRes,
                 R.id.edtpResistor2, R.id.spnSelectSecondRes}, R.id.btnCalculateResistance, "2.2", "2.2");
         shows(page, R.id.txtViewResult, "1.1\u03A9");
     }
@@ -126,7 +119,7 @@ public class ResistorPagesTest extends AppTest {
         click(page, R.id.btnCalculateResistanceSer);
         shows(page, R.id.txtViewResultSer, "3200.0\u03A9");
 
-        page = remakeAndCalculate(SeriesResistorFragment.class, new int[] {R.id.edtpResistor1Ser, R.id.spnSelectFirstResSer,
+        page = remakeAndCalculate(page, new int[] {R.id.edtpResistor1Ser, R.id.spnSelectFirstResSer,
                 R.id.edtpResistor2Ser, R.id.spnSelectSecondResSer}, R.id.btnCalculateResistanceSer, "4.7", "2.2");
         shows(page, R.id.txtViewResultSer, "6.9\u03A9");
     }
