@@ -30,7 +30,7 @@ public class AlphaNumericCode extends ComponentRating {
 	 * picofarads.
 	 */
 	public AlphaNumericCode parseAlphaNumeric(String value) throws InvalidValueException {
-		if (value.length() < 2 || value.length() > 2) {
+		if (value.length() != 2) {
 			throw new InvalidValueException("Incorrect value", "2-Alpha-numeric");
 		}
 		final int idx = indexOfCode(value.substring(0, 1));
