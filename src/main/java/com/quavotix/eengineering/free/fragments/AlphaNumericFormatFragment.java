@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.quavotix.eengineering.free.R;
 import com.quavotix.eengineering.free.codes.BritishStandardCode;
 import com.quavotix.eengineering.free.codes.Eia96Code;
-import com.quavotix.eengineering.free.codes.FourDigitCode2;
+import com.quavotix.eengineering.free.codes.FourDigitResistorCode;
 import com.quavotix.eengineering.free.codes.LetterDigitCode;
-import com.quavotix.eengineering.free.codes.ThreeDigitCode2;
+import com.quavotix.eengineering.free.codes.ThreeDigitResistorCode;
 
 public class AlphaNumericFormatFragment extends Fragment implements  TextWatcher {
 
@@ -109,10 +109,10 @@ public class AlphaNumericFormatFragment extends Fragment implements  TextWatcher
             String result = new LetterDigitCode().encode(enteredValue);
             this.smd2Result.setText(result);
 
-            result = new ThreeDigitCode2().encode(enteredValue);
+            result = new ThreeDigitResistorCode().encode(enteredValue);
             this.smd3Result.setText(result);
 
-            result = new FourDigitCode2().encode(enteredValue);
+            result = new FourDigitResistorCode().encode(enteredValue);
             this.smd4Result.setText(result);
 
             result = new Eia96Code().encode(enteredValue);

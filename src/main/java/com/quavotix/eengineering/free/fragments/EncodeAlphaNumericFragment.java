@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.quavotix.eengineering.free.R;
 import com.quavotix.eengineering.free.codes.BritishStandardCode;
 import com.quavotix.eengineering.free.codes.Eia96Code;
-import com.quavotix.eengineering.free.codes.FourDigitCode2;
+import com.quavotix.eengineering.free.codes.FourDigitResistorCode;
 import com.quavotix.eengineering.free.codes.InvalidValueException;
 import com.quavotix.eengineering.free.codes.LetterDigitCode;
 import com.quavotix.eengineering.free.codes.MultiplierCode;
-import com.quavotix.eengineering.free.codes.ThreeDigitCode2;
+import com.quavotix.eengineering.free.codes.ThreeDigitResistorCode;
 import com.quavotix.eengineering.free.calc.EngValue;
 
 import java.text.DecimalFormat;
@@ -133,12 +133,12 @@ public class EncodeAlphaNumericFragment extends Fragment  implements View.OnClic
                     break;
 
                 case R.id.rbSMD3Digit:
-                    code = new ThreeDigitCode2();
+                    code = new ThreeDigitResistorCode();
                     alphaNumeric = (MultiplierCode) code.decode(resistorCode);
                     break;
 
                 case R.id.rbSMD4Digit:
-                    code = new FourDigitCode2();
+                    code = new FourDigitResistorCode();
                     alphaNumeric = (MultiplierCode) code.decode(resistorCode);
                     break;
             }

@@ -29,16 +29,16 @@ public class MarkingCodesTest {
 
     @Test(timeout = 5000)
     public void threeDigitResistorBothDirections() throws Exception {
-        assertEquals("472", new ThreeDigitCode2().encode("4k7"));
-        assertEquals("4R7", new ThreeDigitCode2().encode("4.7"));
-        assertEquals("n/a", new ThreeDigitCode2().encode("-4.7"));
-        assertEquals(4700, new ThreeDigitCode2().parse("472").getValue(), EPS);
-        assertEquals(4.7, new ThreeDigitCode2().parse("4R7").getValue(), EPS);
+        assertEquals("472", new ThreeDigitResistorCode().encode("4k7"));
+        assertEquals("4R7", new ThreeDigitResistorCode().encode("4.7"));
+        assertEquals("n/a", new ThreeDigitResistorCode().encode("-4.7"));
+        assertEquals(4700, new ThreeDigitResistorCode().parse("472").getValue(), EPS);
+        assertEquals(4.7, new ThreeDigitResistorCode().parse("4R7").getValue(), EPS);
     }
 
     @Test(expected = InvalidValueException.class)
     public void threeDigitResistorRejectsWrongLength() throws Exception {
-        new ThreeDigitCode2().parse("47");
+        new ThreeDigitResistorCode().parse("47");
     }
 
     @Test
@@ -55,10 +55,10 @@ public class MarkingCodesTest {
 
     @Test(timeout = 5000)
     public void fourDigitResistorKeepsE24ElseUsesE96() throws Exception {
-        assertEquals("4702", new FourDigitCode2().encode("47k"));
-        assertEquals("n/a", new FourDigitCode2().encode("-47k"));
-        assertEquals("4R75", new FourDigitCode2().encode("4.75"));
-        assertEquals(47000, new FourDigitCode2().parse("4702").getValue(), EPS);
+        assertEquals("4702", new FourDigitResistorCode().encode("47k"));
+        assertEquals("n/a", new FourDigitResistorCode().encode("-47k"));
+        assertEquals("4R75", new FourDigitResistorCode().encode("4.75"));
+        assertEquals(47000, new FourDigitResistorCode().parse("4702").getValue(), EPS);
     }
 
     @Test(timeout = 5000)

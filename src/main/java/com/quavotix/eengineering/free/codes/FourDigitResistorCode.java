@@ -10,7 +10,7 @@ import java.util.Locale;
  * 4-digit marking code: three significant digits followed by a power-of-ten digit,
  * or digits with R/K/M/G in place of the decimal point.
  */
-public class FourDigitCode2 extends MultiplierCode {
+public class FourDigitResistorCode extends MultiplierCode {
     /**
      * Index is the multiplier digit: entry i is 10^i, so digit 3 selects ×1000.
      */
@@ -20,7 +20,7 @@ public class FourDigitCode2 extends MultiplierCode {
      * An all-digit code is three significant digits times 10^(last digit), e.g. "4702" → 470 × 100
      * = 47000. Any other code goes to parseMultiplier.
      */
-    public FourDigitCode2 parse(String code) throws InvalidValueException {
+    public FourDigitResistorCode parse(String code) throws InvalidValueException {
         double aRet;
 
         if (code.length() != 4)

@@ -8,7 +8,7 @@ import java.util.Locale;
  * 3-digit marking code: two significant digits followed by a power-of-ten digit,
  * or digits with R/K/M/G in place of the decimal point.
  */
-public class ThreeDigitCode2 extends MultiplierCode {
+public class ThreeDigitResistorCode extends MultiplierCode {
     /**
      * Index is the multiplier digit: entry i is 10^i.
      */
@@ -18,7 +18,7 @@ public class ThreeDigitCode2 extends MultiplierCode {
      * An all-digit code is two significant digits times 10^(last digit), e.g. "472" → 47 × 100 =
      * 4700.
      */
-    public ThreeDigitCode2 parse(String code) throws InvalidValueException {
+    public ThreeDigitResistorCode parse(String code) throws InvalidValueException {
         double aRet;
 
         if (code.length() != 3)
