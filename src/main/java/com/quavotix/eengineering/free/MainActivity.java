@@ -44,7 +44,7 @@ public class MainActivity extends e implements NavigationView.a  {
 		if (id == R.id.nav_capacitor) {
 			tracker.a("Capacitors");
 			tracker.a(new f.c().a());
-			source = new CapacitorCategory(this);
+			source = new CapacitorPageSource(this);
 		}
 		else if (id == R.id.nav_resistor) {
 			tracker.a("Resistor");
@@ -54,7 +54,7 @@ public class MainActivity extends e implements NavigationView.a  {
 		else if (id == R.id.nav_electromotor) {
 			tracker.a("Electromotor");
 			tracker.a(new f.c().a());
-			source = new MotorCategory(this);
+			source = new MotorPageSource(this);
 		}
 		else if (id == R.id.nav_unitconverter) {
 			tracker.a("Unit Converter");
@@ -64,22 +64,22 @@ public class MainActivity extends e implements NavigationView.a  {
 		else if (id == R.id.nav_integrated_circuits) {
 			tracker.a("Integrated circuits");
 			tracker.a(new f.c().a());
-			source = new RegulatorTimerPageSource(this);
+			source = new IntegratedCircuitPageSource(this);
 		}
 		else if (id == R.id.nav_calc) {
 			tracker.a("Calculators");
 			tracker.a(new f.c().a());
-			source = new OhmsLawCategory(this);
+			source = new CalculatorPageSource(this);
 		}
 		else if (id == R.id.nav_conductor) {
 			tracker.a("Conductors");
 			tracker.a(new f.c().a());
-			source = new WireCategory(this);
+			source = new ConductorPageSource(this);
 		}
 		else if (id == R.id.nav_connector) {
 			tracker.a("Connectors");
 			tracker.a(new f.c().a());
-			source = new PortPinoutCategory(this);
+			source = new ConnectorPageSource(this);
 		}
 		else if (id == R.id.nav_playmarket) {
 			tracker.a("GetFullVersion");

@@ -7,9 +7,9 @@ import com.quavotix.eengineering.free.fragments.WireDiameterFragment;
 /**
  * The conductors item has a single page, so it shows one tab.
  */
-public class WireCategory extends PageSource {
+public class ConductorPageSource extends PageSource {
 
-	public WireCategory(Context context) {
+	public ConductorPageSource(Context context) {
 		super(context);
 	}
 	

@@ -10,9 +10,9 @@ import com.quavotix.eengineering.free.fragments.UsbPortFragment;
 /**
  * Pages for the connectors drawer item, one tab per port, in the order they are added.
  */
-public class PortPinoutCategory extends PageSource{
+public class ConnectorPageSource extends PageSource{
 	
-	public PortPinoutCategory(Context context) {
+	public ConnectorPageSource(Context context) {
 		super(context);
 	}
 	

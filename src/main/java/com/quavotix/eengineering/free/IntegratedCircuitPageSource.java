@@ -15,8 +15,8 @@ import com.quavotix.eengineering.free.fragments.Tl431SimpleFragment;
  * Builds the regulator and timer tab. Each add appends a fragment and its title together, so the
  * order of these calls is the order of both lists in the PageList.
  */
-public class RegulatorTimerPageSource extends PageSource {
-	public RegulatorTimerPageSource(Context context) {
+public class IntegratedCircuitPageSource extends PageSource {
+	public IntegratedCircuitPageSource(Context context) {
 		super(context);
 	}
 

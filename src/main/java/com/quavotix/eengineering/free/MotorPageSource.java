@@ -11,9 +11,9 @@ import com.quavotix.eengineering.free.fragments.MotorTorqueFragment;
  * Pages for the electromotor drawer item. Tabs follow the add order, each fragment paired with its
  * title.
  */
-public class MotorCategory extends PageSource {
+public class MotorPageSource extends PageSource {
 	
-	public MotorCategory(Context context) {
+	public MotorPageSource(Context context) {
 		super(context);
 	}
 	

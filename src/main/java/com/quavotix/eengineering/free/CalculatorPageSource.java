@@ -14,9 +14,9 @@ import com.quavotix.eengineering.free.fragments.VoltageFragment;
  * Pages for the calculators drawer item. Tabs appear in the order pages are added, each fragment
  * paired with its title.
  */
-public class OhmsLawCategory extends PageSource {
+public class CalculatorPageSource extends PageSource {
 	
-	public OhmsLawCategory(Context context) {
+	public CalculatorPageSource(Context context) {
 		super(context);
 	}
 	

@@ -13,9 +13,9 @@ import com.quavotix.eengineering.free.fragments.SeriesCapacitorFragment;
  * Pages for the capacitors drawer item. Tabs appear in the order pages are added, each fragment
  * paired with its title.
  */
-public class CapacitorCategory extends PageSource {
+public class CapacitorPageSource extends PageSource {
 	
-	public CapacitorCategory(Context context) {
+	public CapacitorPageSource(Context context) {
 		super(context);
 	}
 
