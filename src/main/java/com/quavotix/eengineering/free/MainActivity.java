@@ -312,9 +312,9 @@ public class MainActivity extends e implements NavigationView.a  {
 	    /**
 	     * The lists from the page source are adopted directly, not copied.
 	     */
-	    public void setItems(PageList pageSource) {
-	    	fragments = pageSource.getFragments();
-	    	titles = pageSource.getTitles();
+	    public void setItems(PageList pages) {
+	    	fragments = pages.getFragments();
+	    	titles = pages.getTitles();
 	    }
 	
 	    @Override
@@ -330,11 +330,11 @@ public class MainActivity extends e implements NavigationView.a  {
 	    /**
 	     * The old lists are emptied before the references switch to the new source's lists.
 	     */
-	    public void replaceItems(PageList pageSource) {
+	    public void replaceItems(PageList pages) {
 	    	fragments.clear();
 		    titles.clear();
-		    fragments = pageSource.getFragments();
-	    	titles = pageSource.getTitles();
+		    fragments = pages.getFragments();
+	    	titles = pages.getTitles();
 	    	c();
 	    }
 	}
