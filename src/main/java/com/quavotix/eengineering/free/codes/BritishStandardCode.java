@@ -15,7 +15,7 @@ public class BritishStandardCode extends MultiplierCode {
 	 * These letters give tolerance percentages; parseBs1852 stores the looked-up value in
 	 * tolerance.
 	 */
-	private Map<String, Double> multiplierLetters = new HashMap<String, Double>() {{
+	private Map<String, Double> toleranceLetters = new HashMap<String, Double>() {{
 		put("B", 0.1);
 		put("C", 0.25);
 		put("D", 0.5);
@@ -33,9 +33,9 @@ public class BritishStandardCode extends MultiplierCode {
 		// InvalidValueException.
 		StringBuilder strb = new StringBuilder(value.toUpperCase().replaceAll(" ", ""));
 		try {
-			String m = String.valueOf(strb.charAt(strb.length()-1));
+			String letter = String.valueOf(strb.charAt(strb.length()-1));
 			strb.deleteCharAt(strb.length()-1);
-			tolerance = multiplierLetters.get(m);
+			tolerance = toleranceLetters.get(letter);
 			this.value = parseMultiplier(strb);
 		} catch (Exception e) {
 			throw new InvalidValueException("Incorrect value", "BS 1852");

@@ -10,12 +10,12 @@ public class DecimalCode extends ComponentRating {
 	/**
 	 * Locale.ENGLISH makes the decimal separator always '.', which encode then replaces.
 	 */
-	DecimalFormat formatter2 = (DecimalFormat)NumberFormat.getNumberInstance(Locale.ENGLISH);
+	DecimalFormat formatter = (DecimalFormat)NumberFormat.getNumberInstance(Locale.ENGLISH);
 	
 	/**
 	 * Always returns the value in picofarads.
 	 */
-	public DecimalCode parseValue2(String value) {
+	public DecimalCode parseDecimal(String value) {
 		double f = parseValue(value);
 		EngValue f0 = EngValue.autoPrefix(f);
 		if (f0.getPrefix() != "p")
@@ -29,9 +29,9 @@ public class DecimalCode extends ComponentRating {
 	public String encode(String value) throws InvalidValueException {
 		double f = parseValue(value);
 		if (f == 0) return "00";
-		formatter2.applyPattern("#0.###");
+		formatter.applyPattern("#0.###");
 		EngValue f0 = EngValue.autoPrefix(f);
-		String f1 = formatter2.format(f0.getValue());
+		String f1 = formatter.format(f0.getValue());
 		// The decimal point is replaced by the prefix: 4.7 with "k" gives "4k7".
 		String decimal = f1.indexOf("0.") == 0? "0." : f1.indexOf(".") > 0? "." : "";
 		if (decimal != "")
@@ -45,6 +45,6 @@ public class DecimalCode extends ComponentRating {
 
 	@Override
 	public DecodeOutcome parse(String value) {
-		return parseValue2(value);
+		return parseDecimal(value);
 	}
 }

@@ -39,8 +39,8 @@ public class Eia96Code extends MultiplierCode {
 		try {
 			int code = Integer.parseInt(strb.substring(0, 2));
 			this.value =  eia96Values[code-1];
-			String l = strb.substring(2, 3);
-			double exp = multiplierLetters.get(l.toUpperCase());
+			String letter = strb.substring(2, 3);
+			double exp = multiplierLetters.get(letter.toUpperCase());
 			this.value *= exp;
 			// EIA-96 codes always decode with 1% tolerance.
 			this.tolerance = 1.0;

@@ -120,7 +120,7 @@ public class FourDigitResistorCode extends MultiplierCode {
     }
 
     @Override
-    public DecodeOutcome decode(String inputHoleCode) throws InvalidValueException {
-        return parse(inputHoleCode);
+    public DecodeOutcome decode(String code) throws InvalidValueException {
+        return parse(code);
     }
 }

@@ -134,7 +134,7 @@ public class LetterDigitCode extends MultiplierCode {
     }
 
     @Override
-    public DecodeOutcome decode(String inputHoleCode) throws InvalidValueException {
-        return parse(inputHoleCode);
+    public DecodeOutcome decode(String code) throws InvalidValueException {
+        return parse(code);
     }
 }

@@ -111,7 +111,7 @@ public class ThreeDigitResistorCode extends MultiplierCode {
     }
 
     @Override
-    public DecodeOutcome decode(String inputHoleCode) throws InvalidValueException {
-        return parse(inputHoleCode);
+    public DecodeOutcome decode(String code) throws InvalidValueException {
+        return parse(code);
     }
 }

@@ -124,7 +124,7 @@ public class MarkingCodesTest {
     @Test
     public void decimalBothDirections() throws Exception {
         assertEquals("4n7", new DecimalCode().encode("4n7"));
-        DecimalCode code = new DecimalCode().parseValue2("4n7");
+        DecimalCode code = new DecimalCode().parseDecimal("4n7");
         assertEquals(4700, code.getValue(), EPS);
         assertEquals("p", code.getUnit());
     }
