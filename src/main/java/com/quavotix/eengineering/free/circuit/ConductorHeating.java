@@ -16,17 +16,14 @@ public class ConductorHeating {
 		// Zero area returns 0 instead of dividing.
 		if (area == 0)
 			return 0;
-		double rez = current * 2800.0 / area;
-
-		return rez;
+		return current * 2800.0 / area;
 	}
 
 	public double heatDissipation(double current, double area) {
 		// Zero area returns 0 instead of dividing.
 		if (area == 0)
 			return 0;
-		double rez = current * 4800.0 / area;
-		return rez;
+		return current * 4800.0 / area;
 	}
 
 }

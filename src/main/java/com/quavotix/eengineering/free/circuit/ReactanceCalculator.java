@@ -44,9 +44,9 @@ public class ReactanceCalculator {
 	public double reactanceOf(String frequency, String capacitance) {
 		// Capacitance takes sub-unit suffixes and frequency takes k/m. reactance expects frequency
 		// first.
-		double x = parseMicroText(capacitance);
-		double y=parseMultiplier(frequency);
-		return reactance(y, x);
+		double farads = parseMicroText(capacitance);
+		double hertz=parseMultiplier(frequency);
+		return reactance(hertz, farads);
 		
 	}
 	
@@ -71,9 +71,8 @@ public class ReactanceCalculator {
 				str.deleteCharAt(loc);
 		}
 
-		double vv = Double.parseDouble(str.toString());
-		double value = EngValue.scaleToBase(vv, unit);
-		return value;
+		double value = Double.parseDouble(str.toString());
+		return EngValue.scaleToBase(value, unit);
 	}
 
 	protected double parseMultiplier(String s) {
@@ -117,9 +116,8 @@ public class ReactanceCalculator {
 		}
 
 		// Any other leftover text makes this throw NumberFormatException.
-		double vv = Double.parseDouble(str.toString());
-		double value = EngValue.scaleToBase(vv, unit);
-		return value;
+		double value = Double.parseDouble(str.toString());
+		return EngValue.scaleToBase(value, unit);
 	}
 	
 }

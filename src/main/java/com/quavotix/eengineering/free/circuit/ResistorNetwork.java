@@ -22,9 +22,9 @@ public class ResistorNetwork {
 	public Quantity parallel(List<Quantity> list) {
 		Quantity rez = new Quantity();
 		for (Quantity v : list) {
-			double rr = EngValue.scaleToBase(v.value, v.unit);
-			if (rr != 0) {
-				rez.value += 1 / rr;
+			double ohms = EngValue.scaleToBase(v.value, v.unit);
+			if (ohms != 0) {
+				rez.value += 1 / ohms;
 			} else {
 				rez.value = 0; // Zero resistance shorts out the whole network
 				return rez;
@@ -41,8 +41,8 @@ public class ResistorNetwork {
 	public Quantity series(List<Quantity> list) {
 		Quantity rez = new Quantity();
 		for (Quantity v : list) {
-			double rr = EngValue.scaleToBase(v.value, v.unit);
-			rez.value += rr;
+			double ohms = EngValue.scaleToBase(v.value, v.unit);
+			rez.value += ohms;
 		}
 		return rez;
 	}
