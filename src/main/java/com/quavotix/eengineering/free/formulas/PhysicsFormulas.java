@@ -74,21 +74,22 @@ public class PhysicsFormulas {
 	 */
 	public static double rcScaleFactor(double f) throws FormulaException {
 
-		double R, V = 1;
+		double resistance, capacitance = 1;
 
 		if (f == 0)
 			throw new FormulaException("The frequency not can have a value of zero", "RC", 0);
 
 		// shrink the capacitance by decades until the resistance reaches 1k
 		do {
-			// Each step divides V by 10, so R grows tenfold: the first R of at least 1k is at most
-			// 10k unless it is the first step. A negative f gives the same V with a negative R.
-			// Example: f = 1000 Hz stops at V = 1e-7, where R is about 1591.5 Ω.
-			V /= 10;
-			R = 1 / (2 * Math.PI * V * f);
-		} while (Math.abs(R) < 1000);
+			// Each step divides capacitance by 10, so resistance grows tenfold: the first resistance of
+			// at least 1k is at most 10k unless it is the first step. A negative f gives the same
+			// capacitance with a negative resistance.
+			// Example: f = 1000 Hz stops at capacitance 1e-7, where resistance is about 1591.5 Ω.
+			capacitance /= 10;
+			resistance = 1 / (2 * Math.PI * capacitance * f);
+		} while (Math.abs(resistance) < 1000);
 
-		return V;
+		return capacitance;
 	}
 
 	public static double resistanceFromPower(double power, double voltage)

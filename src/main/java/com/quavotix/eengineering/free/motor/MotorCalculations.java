@@ -55,12 +55,12 @@ public class MotorCalculations {
 
 	}
 
-	public static double torque(double nominalNs, double nominalOs) {
+	public static double torque(double ratedPower, double ratedSpeed) {
 
 		// M = 9550x(Po / n)
-		if (nominalOs != 0) {
+		if (ratedSpeed != 0) {
 			// Power in kW and speed in rpm. Example: 11 kW at 1460 rpm gives about 72 N·m.
-			return (nominalNs / nominalOs) * 9550;
+			return (ratedPower / ratedSpeed) * 9550;
 		} else {
 			return 0;
 		}
