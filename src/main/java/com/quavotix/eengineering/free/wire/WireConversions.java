@@ -34,24 +34,24 @@ public class WireConversions {
 
     /**
      * The same unit returns the input. Only the six listed pairs convert; any other pair, such as
-     * MM to MM2, throws ConversionException. toMM is a plain multiplier used in both directions.
+     * MM to MM2, throws ConversionException. One multiplier serves both directions.
      */
     public static double convertLength(double initVal, WireUnit from, WireUnit to) throws ConversionException {
 
         if (from == to)
             return initVal;
-        double toMM = 1.0;
+        double multiplier = 1.0;
 
         // - diameter
         if (from == WireUnit.MM && to == WireUnit.INCH)
-            toMM = 0.0393701;
+            multiplier = 0.0393701;
         else if (from == WireUnit.INCH && to == WireUnit.MM)
-            toMM = 25.4;
+            multiplier = 25.4;
         // - area
         else if (from == WireUnit.MM2 && to == WireUnit.INCH2)
-            toMM = 0.00155;
+            multiplier = 0.00155;
         else if (from == WireUnit.INCH2 && to == WireUnit.MM2)
-            toMM = 645.16;
+            multiplier = 645.16;
         else if (from == WireUnit.MM2 && to == WireUnit.KCMIL)
             return initVal / 0.5067;     //from square mm to kCMIL
         else if (from == WireUnit.KCMIL && to == WireUnit.MM2)
@@ -60,7 +60,7 @@ public class WireConversions {
         else
             throw new ConversionException("The not supported convert value.", "ConvertConductor", 0);
 
-        return initVal * toMM;
+        return initVal * multiplier;
     }
 
     public static long awgFromDiameter(double diameter, WireUnit from) {
