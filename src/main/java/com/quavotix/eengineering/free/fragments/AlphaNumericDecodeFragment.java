@@ -74,7 +74,7 @@ public class AlphaNumericDecodeFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         try {
             String code = codeInput.getText().toString();
 

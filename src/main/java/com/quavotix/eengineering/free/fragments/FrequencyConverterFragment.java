@@ -103,7 +103,7 @@ public class FrequencyConverterFragment extends Fragment implements AdapterView.
      * are then recomputed with the newly selected unit.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         EditText destination = null;
         EditText source = null;
 
@@ -143,12 +143,12 @@ public class FrequencyConverterFragment extends Fragment implements AdapterView.
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             // setText on the other fields fires their watchers synchronously. This guard stops
             // them converting back and overwriting the field being typed in.
@@ -201,7 +201,7 @@ public class FrequencyConverterFragment extends Fragment implements AdapterView.
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
 
         }
     }

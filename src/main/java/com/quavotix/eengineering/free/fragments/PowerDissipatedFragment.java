@@ -177,7 +177,7 @@ public class PowerDissipatedFragment extends Fragment implements TextWatcher, Ad
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         calculatePowerDissipated();
     }
 

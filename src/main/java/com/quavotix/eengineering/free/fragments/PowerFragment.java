@@ -107,7 +107,7 @@ public class PowerFragment extends Fragment implements TextWatcher, AdapterView.
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         calculatePower();
     }
 

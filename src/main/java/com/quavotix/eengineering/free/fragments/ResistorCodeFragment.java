@@ -185,9 +185,9 @@ public class ResistorCodeFragment extends Fragment implements View.OnClickListen
         // and wipe the restored colors.
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 resetBands();
-                updateBandCount(i);
+                updateBandCount(checkedId);
             }
         });
 
