@@ -29,10 +29,10 @@ public class CurrentPowerFragment extends Fragment implements TextWatcher, Adapt
 
     private TextView resultView;
     private EditText powerField;
-    private EditText currentField;
+    private EditText voltageField;
 
     private Spinner powerUnitSpinner;
-    private Spinner currentUnitSpinner;
+    private Spinner voltageUnitSpinner;
     private DecimalFormat formatter = (DecimalFormat) NumberFormat.getNumberInstance();
 
     /**
@@ -40,7 +40,7 @@ public class CurrentPowerFragment extends Fragment implements TextWatcher, Adapt
      */
     private void recalculate() {
         String pS = powerField.getText().toString();
-        String vS = currentField.getText().toString();
+        String vS = voltageField.getText().toString();
 
         if (pS.isEmpty())
             return;
@@ -52,7 +52,7 @@ public class CurrentPowerFragment extends Fragment implements TextWatcher, Adapt
         // Spinner labels carry the unit, and stripping it leaves the prefix for convertPrefix,
         // e.g. "mW" → "m".
         String pU = ((String) powerUnitSpinner.getSelectedItem()).replace("W", "");
-        String vU = ((String) currentUnitSpinner.getSelectedItem()).replace("V", "");
+        String vU = ((String) voltageUnitSpinner.getSelectedItem()).replace("V", "");
 
         try {
             double P = EngValue.convertPrefix(Double.parseDouble(pS), pU, "").getValue();
@@ -63,8 +63,8 @@ public class CurrentPowerFragment extends Fragment implements TextWatcher, Adapt
             formatter.applyPattern("#0.############");
             resultView.setText(formatter.format(aRes));
         } catch (Exception e) {
-            currentField.setError(e.getMessage());
-            currentField.requestFocus();
+            voltageField.setError(e.getMessage());
+            voltageField.requestFocus();
             resultView.setText("0");
         }
     }
@@ -72,10 +72,10 @@ public class CurrentPowerFragment extends Fragment implements TextWatcher, Adapt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_calculators_current, container, false);
-        currentField = (EditText) view.findViewById(R.id.edtCalculatorsPowerCurrent_I);
+        voltageField = (EditText) view.findViewById(R.id.edtCalculatorsPowerCurrent_I);
         powerField = (EditText) view.findViewById(R.id.edtCalculatorsPowerPower2);
 
-        currentUnitSpinner = (Spinner) view.findViewById(R.id.spnSelectPowerCurrent_I);
+        voltageUnitSpinner = (Spinner) view.findViewById(R.id.spnSelectPowerCurrent_I);
         powerUnitSpinner = (Spinner) view.findViewById(R.id.spnSelectPowerCurrent_P);
 
         resultView = (TextView) view.findViewById(R.id.txtCalculatorsResultCurrent);
@@ -88,10 +88,10 @@ public class CurrentPowerFragment extends Fragment implements TextWatcher, Adapt
 
         // Listeners are attached after the restore, so the restore itself does not trigger a
         // recalculation.
-        currentField.addTextChangedListener(this);
+        voltageField.addTextChangedListener(this);
         powerField.addTextChangedListener(this);
 
-        currentUnitSpinner.setOnItemSelectedListener(this);
+        voltageUnitSpinner.setOnItemSelectedListener(this);
         powerUnitSpinner.setOnItemSelectedListener(this);
 
         return view;

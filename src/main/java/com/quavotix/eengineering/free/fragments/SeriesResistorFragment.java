@@ -27,7 +27,7 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
     private ResistorCalculator calculator = new ResistorCalculator();
 
     private List<EditText> resistorInputs = new ArrayList<>();
-    private List<Spinner> bandSpinners = new ArrayList<>();
+    private List<Spinner> unitSpinners = new ArrayList<>();
     private TextView resultText = null;
     private String mParam1;
     private String mParam2;
@@ -46,7 +46,7 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
         // Both lists are emptied and filled again, so they hold the widgets of this view even when
         // the view is made again. Index i of each list must refer to the same resistor row.
         resistorInputs.clear();
-        bandSpinners.clear();
+        unitSpinners.clear();
         if (resistorInputs.size() == 0)
         {
             resistorInputs.add((EditText) view.findViewById(R.id.edtpResistor1Ser));
@@ -55,13 +55,13 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
             resistorInputs.add((EditText) view.findViewById(R.id.edtpResistor4Ser));
         }
 
-        if (bandSpinners.size() == 0)
+        if (unitSpinners.size() == 0)
         {
             //get spinners references
-            bandSpinners.add((Spinner) view.findViewById(R.id.spnSelectFirstResSer));
-            bandSpinners.add((Spinner) view.findViewById(R.id.spnSelectSecondResSer));
-            bandSpinners.add((Spinner) view.findViewById(R.id.spnThirdSecondResSer));
-            bandSpinners.add((Spinner) view.findViewById(R.id.spnFourthSecondResSer));
+            unitSpinners.add((Spinner) view.findViewById(R.id.spnSelectFirstResSer));
+            unitSpinners.add((Spinner) view.findViewById(R.id.spnSelectSecondResSer));
+            unitSpinners.add((Spinner) view.findViewById(R.id.spnThirdSecondResSer));
+            unitSpinners.add((Spinner) view.findViewById(R.id.spnFourthSecondResSer));
         }
 
 
@@ -141,7 +141,7 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
                     ResistorCalculator.ResistorValue r = new ResistorCalculator().new ResistorValue();
 
                     r.value = Double.parseDouble(text);
-                    r.unit = (String)bandSpinners.get(i).getSelectedItem();
+                    r.unit = (String)unitSpinners.get(i).getSelectedItem();
                     // Strips the ohm sign so only the unit prefix is stored in r.unit.
                     r.unit = r.unit.replace("\u03A9", "");
                     resistors.add(r);
