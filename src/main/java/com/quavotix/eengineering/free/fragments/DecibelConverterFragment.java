@@ -129,14 +129,14 @@ public class DecibelConverterFragment extends Fragment {
 
                 try {
                     String dB = dBt.replace(decimalSeparator, ".");
-                    double d = Double.parseDouble(dB);
+                    double v = Double.parseDouble(dB);
                     // The input is converted to dB, and the power ratio is derived from that dB
                     // value, as the decibel field's watcher does.
-                    double v = DecibelConverter.amplitudeRatioToDb(d);
-                    double p = DecibelConverter.dbToPowerRatio(v);
+                    double d = DecibelConverter.amplitudeRatioToDb(v);
+                    double p = DecibelConverter.dbToPowerRatio(d);
                     formatter.applyPattern("#0.###");
 
-                    decibelField.setText(formatter.format(v));
+                    decibelField.setText(formatter.format(d));
                     powerCurrentField.setText(formatter.format(p));
                 } catch (Exception e) {
                     decibelField.setText("");
@@ -176,15 +176,15 @@ public class DecibelConverterFragment extends Fragment {
 
                 try {
                     String dB = dBt.replace(decimalSeparator, ".");
-                    double d = Double.parseDouble(dB);
+                    double p = Double.parseDouble(dB);
                     // The input is converted to dB, and the voltage ratio is derived from that dB
                     // value, as the decibel field's watcher does.
-                    double v = DecibelConverter.powerRatioToDb(d);
-                    double p = DecibelConverter.dbToAmplitudeRatio(v);
+                    double d = DecibelConverter.powerRatioToDb(p);
+                    double v = DecibelConverter.dbToAmplitudeRatio(d);
                     formatter.applyPattern("#0.###");
 
-                    decibelField.setText(formatter.format(v));
-                    voltageCurrentField.setText(formatter.format(p));
+                    decibelField.setText(formatter.format(d));
+                    voltageCurrentField.setText(formatter.format(v));
                 } catch (Exception e) {
                     decibelField.setText("");
                     voltageCurrentField.setText("");

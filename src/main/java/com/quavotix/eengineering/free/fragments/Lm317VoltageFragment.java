@@ -48,8 +48,8 @@ public class Lm317VoltageFragment extends Fragment implements View.OnClickListen
         voltageInput = inflatedView.findViewById(R.id.edtInputLM317Voltage);
         r1Input = inflatedView.findViewById(R.id.edtInputLM317R1);
         r2View = (TextView) inflatedView.findViewById(R.id.tvLM317VoltageR2);
-        Button btnR1PR1 = (Button) inflatedView.findViewById(R.id.btnCalculateLM317Voltage);
-        btnR1PR1.setOnClickListener(this);
+        Button btnR2 = (Button) inflatedView.findViewById(R.id.btnCalculateLM317Voltage);
+        btnR2.setOnClickListener(this);
 
         // "R2" must match the key written in e(Bundle), or the view stays blank after restore.
         if (savedInstanceState!=null) {

@@ -159,28 +159,28 @@ public class MotorCapacitorFragment extends Fragment implements View.OnClickList
 
             double current_draw_at_full_load = MotorCalculations.threePhaseCurrent(ratedPower, lineVoltage, acceptableEfficiency, acceptablePowerFactor);
 
-            double surface_area_of_the_conductor;
+            double runCapacitance;
 
             // Spinner position 0 (delta) selects temperatureRise and every other position (star)
             // selects heatDissipation. That first value is the run capacitor; the start view
             // shows ratedCurrent of it, 2.5 times the run capacitor.
             if (capacitorChoiceSelected == 0) {
 
-                surface_area_of_the_conductor = conductorHeat.temperatureRise(
+                runCapacitance = conductorHeat.temperatureRise(
                         current_draw_at_full_load, lineVoltage);
             }
             else{
 
-                surface_area_of_the_conductor = conductorHeat.heatDissipation(
+                runCapacitance = conductorHeat.heatDissipation(
                         current_draw_at_full_load, lineVoltage);
             }
 
-            double current_capacity_of_the_conductor = conductorHeat.ratedCurrent(surface_area_of_the_conductor);
+            double startCapacitance = conductorHeat.ratedCurrent(runCapacitance);
 
             decimalFormat.applyPattern("#0.###");
 
             StringBuilder sbCapacitor = new StringBuilder();
-            sbCapacitor.append(decimalFormat.format(surface_area_of_the_conductor));
+            sbCapacitor.append(decimalFormat.format(runCapacitance));
             sbCapacitor.append("µ");
             sbCapacitor.append("F");
 
@@ -189,7 +189,7 @@ public class MotorCapacitorFragment extends Fragment implements View.OnClickList
             // Clears the builder so the start value is not appended after the run value's text.
             sbCapacitor.setLength(0);
 
-            sbCapacitor.append(decimalFormat.format(current_capacity_of_the_conductor));
+            sbCapacitor.append(decimalFormat.format(startCapacitance));
             sbCapacitor.append("µ");
             sbCapacitor.append("F");
 

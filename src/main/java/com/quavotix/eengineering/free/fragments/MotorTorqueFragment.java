@@ -104,8 +104,8 @@ public class MotorTorqueFragment extends Fragment implements View.OnClickListene
 
         // This holds the rpm field's text. An empty field sets the result to "0" and moves focus
         // to the rpm field.
-        String efficientText = rpmInput.getText().toString();
-        if (efficientText.isEmpty())
+        String rpmText = rpmInput.getText().toString();
+        if (rpmText.isEmpty())
         {
             resetAndFocus(rpmInput);
             return;
@@ -116,7 +116,7 @@ public class MotorTorqueFragment extends Fragment implements View.OnClickListene
             double power = Double.parseDouble(powerText);
             // parseDouble accepts only '.' as the decimal separator. A comma throws, and the catch
             // below shows "0".
-            double rpm = Double.parseDouble(efficientText);
+            double rpm = Double.parseDouble(rpmText);
             StringBuilder resultText = new StringBuilder();
 
             // Power is multiplied by 1000 before the call, e.g. 7.5 becomes 7500.0.

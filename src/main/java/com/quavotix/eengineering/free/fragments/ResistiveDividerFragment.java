@@ -176,7 +176,7 @@ public class ResistiveDividerFragment extends Fragment implements View.OnClickLi
                         double inputVoltageUin = Double.parseDouble(strInputUin);
                         double outputVoltageUout = Double.parseDouble(strInputUout);
                         // Read from the R1 field, which stays enabled in this mode.
-                        double resistorR2FindR1 = Double.parseDouble(strInputR1);
+                        double resistorR1 = Double.parseDouble(strInputR1);
 
                         // Rejected before any calculation. The previous results stay shown and
                         // clearAndFocus is not called.
@@ -185,13 +185,13 @@ public class ResistiveDividerFragment extends Fragment implements View.OnClickLi
                             return;
                         }
 
-                        double valueO = formulas.differenceRatio(inputVoltageUin, outputVoltageUout, resistorR2FindR1);
+                        double resistorR2 = formulas.differenceRatio(inputVoltageUin, outputVoltageUout, resistorR1);
                         dividerCoefficientMode = formulas.safeDivide(outputVoltageUout, inputVoltageUin);
 
                         // Up to three decimals: 1234.5678 shows as "1234.568". The pattern has no
                         // grouping, so there is no thousands separator.
                         decimalFormat.applyPattern("#0.###");
-                        result.append(decimalFormat.format(valueO));
+                        result.append(decimalFormat.format(resistorR2));
                         result.append(Character.toString((char) 937));
                         resultUoutOrR2.setText(result);
                         break;
