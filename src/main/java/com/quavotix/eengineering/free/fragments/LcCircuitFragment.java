@@ -163,7 +163,7 @@ public class LcCircuitFragment extends Fragment implements View.OnClickListener 
             // The default-locale format allows at most three fraction digits. Its output may use
             // ',' even though input must use '.'.
             decimalFormat.applyPattern("#0.###");
-            frequencyResult.setText(String.valueOf(decimalFormat.format(frequencyValue)));
+            frequencyResult.setText(decimalFormat.format(frequencyValue));
         } catch (Exception ignore){
             frequencyResult.setText("0");
         }
@@ -208,7 +208,7 @@ public class LcCircuitFragment extends Fragment implements View.OnClickListener 
             // Four fraction digits of µF give a finest step of 0.0001 µF (100 pF). Values below
             // half of that show as "0".
             decimalFormat.applyPattern("#0.####");
-            capacitanceResult.setText(String.valueOf(decimalFormat.format(capacitanceValue)));
+            capacitanceResult.setText(decimalFormat.format(capacitanceValue));
         } catch (Exception ignore){
             capacitanceResult.setText("0");
 
@@ -252,7 +252,7 @@ public class LcCircuitFragment extends Fragment implements View.OnClickListener 
             inductanceValue = EngValue.convertPrefix(inductanceValue, "", "\u00b5").getValue();
 
             decimalFormat.applyPattern("#0.#####");
-            inductanceResult.setText(String.valueOf(decimalFormat.format(inductanceValue)));
+            inductanceResult.setText(decimalFormat.format(inductanceValue));
         } catch(Exception ignore) {
             inductanceResult.setText("0");
 

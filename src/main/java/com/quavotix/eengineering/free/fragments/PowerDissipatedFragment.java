@@ -100,7 +100,7 @@ public class PowerDissipatedFragment extends Fragment implements TextWatcher, Ad
 
             // At most six fraction digits.
             decimalFormat.applyPattern("#0.######");
-            resultText.setText(String.valueOf(decimalFormat.format(dTotal)));
+            resultText.setText(decimalFormat.format(dTotal));
         } catch (FormulaException ex) {
             resistanceEdit.setError(ex.getMessage());
 

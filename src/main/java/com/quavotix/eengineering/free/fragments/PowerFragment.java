@@ -142,7 +142,7 @@ public class PowerFragment extends Fragment implements TextWatcher, AdapterView.
 
             // Up to twelve fraction digits, so very small products do not round to "0".
             decimalFormat.applyPattern("#0.############");
-            resultText.setText(String.valueOf(decimalFormat.format(dPower)));
+            resultText.setText(decimalFormat.format(dPower));
         } catch (Exception ignore) {
         }
     }

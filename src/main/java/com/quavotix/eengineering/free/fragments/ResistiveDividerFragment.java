@@ -192,7 +192,7 @@ public class ResistiveDividerFragment extends Fragment implements View.OnClickLi
                         // grouping, so there is no thousands separator.
                         decimalFormat.applyPattern("#0.###");
                         result.append(decimalFormat.format(resistorR2));
-                        result.append(Character.toString((char) 937));
+                        result.append(Character.toString('\u03A9'));
                         resultUoutOrR2.setText(result);
                         break;
                 }
