@@ -100,7 +100,7 @@ public class PowerDissipatedFragment extends Fragment implements TextWatcher, Ad
 
             // At most six fraction digits.
             decimalFormat.applyPattern("#0.######");
-            resultText.setText(String.valueOf(decimalFormat.format(dTotal)));
+            resultText.setText(decimalFormat.format(dTotal));
         } catch (FormulaException ex) {
             resistanceEdit.setError(ex.getMessage());
 
@@ -177,7 +177,7 @@ public class PowerDissipatedFragment extends Fragment implements TextWatcher, Ad
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         calculatePowerDissipated();
     }
 
