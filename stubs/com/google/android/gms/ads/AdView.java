@@ -17,7 +17,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads an ad: here, shows the placeholder banner. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         removeAllViews();
         TextView banner = new TextView(getContext());
         banner.setText("Ad");

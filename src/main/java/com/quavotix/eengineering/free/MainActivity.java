@@ -17,7 +17,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.analytics.f;
 
 import java.util.ArrayList;
@@ -217,9 +217,9 @@ public class MainActivity extends e implements NavigationView.a  {
 	    // Otherwise it throws ClassCastException.
 	    tracker = application.getTracker();
 	    
-		h.a(getApplicationContext(),"ca-app-pub-0000000000000000~0000000000");
+		MobileAds.initialize(getApplicationContext(),"ca-app-pub-0000000000000000~0000000000");
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		adView.a(new com.google.android.gms.ads.c_2.a().a());
+		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
