@@ -1,20 +1,19 @@
 package com.quavotix.eengineering.free;
 
 import android.app.Application;
-import android.content.Context;
 
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 public class AnalyticsApplication extends Application {
-	  private com.google.android.gms.analytics.i tracker;
+	  private com.google.android.gms.analytics.Tracker tracker;
 
 	  /**
 	   * Synchronized so that concurrent first calls create only one shared tracker.
 	   */
-	  public synchronized com.google.android.gms.analytics.i getTracker() {
+	  public synchronized com.google.android.gms.analytics.Tracker getTracker() {
 	    if (tracker == null) {
-	      e analytics = e.a((Context) this);
-	      tracker = analytics.a(R.xml.global_tracker);
+	      GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+	      tracker = analytics.newTracker(R.xml.global_tracker);
 	    }
 	    return tracker;
 	  }

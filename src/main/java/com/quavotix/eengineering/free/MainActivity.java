@@ -18,7 +18,7 @@ import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.analytics.f;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class MainActivity extends e implements NavigationView.a  {
 	private int selectedItemId = 0;
 	private int ratingCount = 0;
 	private SharedPreferences preferences;
-	private com.google.android.gms.analytics.i tracker;
+	private com.google.android.gms.analytics.Tracker tracker;
 	
 	/**
 	 * Each known item logs a screen name and sends a hit before switching pages. Unknown ids
@@ -42,48 +42,48 @@ public class MainActivity extends e implements NavigationView.a  {
 	private void navigateTo(int id, boolean updateView) {
 		PageSource source;
 		if (id == R.id.nav_capacitor) {
-			tracker.a("Capacitors");
-			tracker.a(new f.c().a());
+			tracker.setScreenName("Capacitors");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			source = new CapacitorCategory(this);
 		}
 		else if (id == R.id.nav_resistor) {
-			tracker.a("Resistor");
-			tracker.a(new f.c().a());
+			tracker.setScreenName("Resistor");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			source = new ResistorPageSource(this);
 		}
 		else if (id == R.id.nav_electromotor) {
-			tracker.a("Electromotor");
-			tracker.a(new f.c().a());
+			tracker.setScreenName("Electromotor");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			source = new MotorCategory(this);
 		}
 		else if (id == R.id.nav_unitconverter) {
-			tracker.a("Unit Converter");
-			tracker.a(new f.c().a());
+			tracker.setScreenName("Unit Converter");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			source = new ConverterPageSource(this);
 		}
 		else if (id == R.id.nav_integrated_circuits) {
-			tracker.a("Integrated circuits");
-			tracker.a(new f.c().a());
+			tracker.setScreenName("Integrated circuits");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			source = new RegulatorTimerPageSource(this);
 		}
 		else if (id == R.id.nav_calc) {
-			tracker.a("Calculators");
-			tracker.a(new f.c().a());
+			tracker.setScreenName("Calculators");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			source = new OhmsLawCategory(this);
 		}
 		else if (id == R.id.nav_conductor) {
-			tracker.a("Conductors");
-			tracker.a(new f.c().a());
+			tracker.setScreenName("Conductors");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			source = new WireCategory(this);
 		}
 		else if (id == R.id.nav_connector) {
-			tracker.a("Connectors");
-			tracker.a(new f.c().a());
+			tracker.setScreenName("Connectors");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			source = new PortPinoutCategory(this);
 		}
 		else if (id == R.id.nav_playmarket) {
-			tracker.a("GetFullVersion");
-			tracker.a(new f.c().a());
+			tracker.setScreenName("GetFullVersion");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			String url = "market://details?id=com.quavotix.eengineering";
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));
@@ -158,8 +158,8 @@ public class MainActivity extends e implements NavigationView.a  {
 	 */
 	public void onRateApp() {
 		// user go to app market
-		tracker.a("User Go To The Rating App");
-		tracker.a(new f.c().a());
+		tracker.setScreenName("User Go To The Rating App");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("market://details?id=com.quavotix.eengineering.free"));
 		startActivity(i);
@@ -174,8 +174,8 @@ public class MainActivity extends e implements NavigationView.a  {
 	 * Refusing also moves the count past 1, so the dialog is not offered on later launches.
 	 */
 	public void onRefuseRating() {
-		tracker.a("User Refused Rating App");
-		tracker.a(new f.c().a());
+		tracker.setScreenName("User Refused Rating App");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		loadRatingCount();
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt("count", ++ratingCount);
@@ -183,8 +183,8 @@ public class MainActivity extends e implements NavigationView.a  {
 	}
 
 	public void onLaterRating() {
-		tracker.a("User Later Rating App");
-		tracker.a(new f.c().a());
+		tracker.setScreenName("User Later Rating App");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		loadRatingCount();
 		// reset the counter so the dialog shows again later
 		SharedPreferences.Editor editor = preferences.edit();

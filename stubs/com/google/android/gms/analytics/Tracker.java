@@ -7,21 +7,21 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class i {
+public class Tracker {
     private final String configuration;
     private String screenName;
 
-    i(String configuration) {
+    Tracker(String configuration) {
         this.configuration = configuration;
     }
 
     /** Sets the screen name that later hits carry. */
-    public void a(String name) {
+    public void setScreenName(String name) {
         screenName = name;
     }
 
     /** Sends a hit. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i("Analytics", configuration + " screen=" + screenName + " " + hit);
     }
 }

@@ -6,22 +6,22 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-public class e {
-    private static e instance;
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
     private final Context context;
 
-    private e(Context context) {
+    private GoogleAnalytics(Context context) {
         this.context = context;
     }
 
-    public static synchronized e a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null)
-            instance = new e(context.getApplicationContext());
+            instance = new GoogleAnalytics(context.getApplicationContext());
         return instance;
     }
 
     /** A tracker for the configuration in the given XML resource. */
-    public i a(int configResId) {
-        return new i(context.getResources().getResourceEntryName(configResId));
+    public Tracker newTracker(int configResId) {
+        return new Tracker(context.getResources().getResourceEntryName(configResId));
     }
 }
