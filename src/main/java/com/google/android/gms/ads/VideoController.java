@@ -2,18 +2,19 @@ package com.google.android.gms.ads;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.internal.client.IVideoController;
 import com.google.android.gms.ads.internal.client.o;
 import com.google.android.gms.b.iz;
-import com.google.android.gms.common.internal.b;
+import com.google.android.gms.common.internal.Preconditions;
 
 @iz
 public final class VideoController {
-	private com.google.android.gms.ads.internal.client.c controller;
+	private IVideoController controller;
 	private final Object lock;
 	private VideoLifecycleCallbacks lifecycleCallbacks;
 
 	public static abstract class VideoLifecycleCallbacks {
-		public void a() {
+		public void onVideoEnd() {
 		}
 	}
 
@@ -24,27 +25,25 @@ public final class VideoController {
 	/**
 	 * Reading under the lock makes a controller set by another thread visible here.
 	 */
-	public com.google.android.gms.ads.internal.client.c a() {
-		com.google.android.gms.ads.internal.client.c current;
+	public IVideoController getVideoController() {
 		synchronized (this.lock) {
-			current = this.controller;
+			return this.controller;
 		}
-		return current;
 	}
 
 	public void setVideoLifecycleCallbacks(
 			VideoLifecycleCallbacks videoLifecycleCallbacks) {
-		b.a(videoLifecycleCallbacks,
+		Preconditions.checkNotNull(videoLifecycleCallbacks,
 				"VideoLifecycleCallbacks may not be null.");
 		synchronized (this.lock) {
 			this.lifecycleCallbacks = videoLifecycleCallbacks;
-			// Callbacks set before a controller exists are stored and applied later by a(...).
+			// Callbacks set before a controller exists are stored and applied later by setVideoController(...).
 			if (this.controller == null) {
 				return;
 			}
 			try {
 				this.controller
-						.a(new o(videoLifecycleCallbacks));
+						.setVideoLifecycleCallbacks(new o(videoLifecycleCallbacks));
 			} catch (RemoteException e) {
 				// The failure is only logged. The callbacks stay stored.
 				com.google.android.gms.ads.internal.util.client.b.b(
@@ -54,8 +53,8 @@ public final class VideoController {
 		}
 	}
 
-	public void a(
-			com.google.android.gms.ads.internal.client.c videoController) {
+	public void setVideoController(
+			IVideoController videoController) {
 		synchronized (this.lock) {
 			this.controller = videoController;
 			if (this.lifecycleCallbacks != null) {

@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-import com.google.android.gms.ads.internal.client.c;
+import com.google.android.gms.ads.internal.client.IVideoController;
 import com.google.android.gms.ads.internal.client.o;
 
 import org.junit.Test;
@@ -13,17 +13,17 @@ public class VideoControllerTest {
     private int ended;
     private final VideoController.VideoLifecycleCallbacks callbacks = new VideoController.VideoLifecycleCallbacks() {
         @Override
-        public void a() {
+        public void onVideoEnd() {
             ended++;
         }
     };
 
     /** A controller as the ad SDK hands it in: it keeps the callbacks it is given. */
-    private static class Controller implements c {
+    private static class Controller implements IVideoController {
         o given;
 
         @Override
-        public void a(o callbacks) {
+        public void setVideoLifecycleCallbacks(o callbacks) {
             given = callbacks;
         }
     }
@@ -33,15 +33,15 @@ public class VideoControllerTest {
         VideoController before = new VideoController();
         before.setVideoLifecycleCallbacks(callbacks);
         Controller first = new Controller();
-        before.a(first);
-        assertSame(first, before.a());
-        first.given.a();
+        before.setVideoController(first);
+        assertSame(first, before.getVideoController());
+        first.given.onVideoEnd();
 
         VideoController after = new VideoController();
         Controller second = new Controller();
-        after.a(second);
+        after.setVideoController(second);
         after.setVideoLifecycleCallbacks(callbacks);
-        second.given.a();
+        second.given.onVideoEnd();
         assertEquals(2, ended);
     }
 

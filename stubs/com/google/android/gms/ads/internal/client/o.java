@@ -14,7 +14,7 @@ public class o {
     }
 
     /** The video ended. */
-    public void a() {
-        callbacks.a();
+    public void onVideoEnd() {
+        callbacks.onVideoEnd();
     }
 }

@@ -5,7 +5,7 @@ package com.google.android.gms.ads.internal.client;
 
 import android.os.RemoteException;
 
-public interface c {
+public interface IVideoController {
     /** Sets the callbacks for the video's lifecycle events. */
-    void a(o callbacks) throws RemoteException;
+    void setVideoLifecycleCallbacks(o callbacks) throws RemoteException;
 }

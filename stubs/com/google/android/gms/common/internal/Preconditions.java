@@ -3,9 +3,9 @@
  */
 package com.google.android.gms.common.internal;
 
-public final class b {
+public final class Preconditions {
     /** Throws a NullPointerException with the message when the reference is null. */
-    public static <T> T a(T reference, Object message) {
+    public static <T> T checkNotNull(T reference, Object message) {
         if (reference == null)
             throw new NullPointerException(String.valueOf(message));
         return reference;
