@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.b.dx;
+import com.google.android.gms.ads.internal.formats.client.INativeAdViewDelegate;
 
 public abstract class NativeAdView extends FrameLayout {
-	private dx delegate;
+	private INativeAdViewDelegate delegate;
 	private FrameLayout overlay;
 
 	protected NativeAdView(Context context) {
@@ -49,9 +49,9 @@ public abstract class NativeAdView extends FrameLayout {
 		}
 	}
 
-	public void setNativeAd(a nativeAd) {
+	public void setNativeAd(NativeAd nativeAd) {
 		try {
-			this.delegate.a((com.google.android.gms.a.a) nativeAd.a());
+			this.delegate.setNativeAd(nativeAd.a());
 		} catch (RemoteException e) {
 			com.google.android.gms.ads.internal.util.client.b.b("Unable to call setNativeAd on delegate", e);
 		}

@@ -3,7 +3,9 @@
  */
 package com.google.android.gms.ads.nativead;
 
-public interface a {
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+public interface NativeAd {
     /** The ad's wrapped object. */
-    Object a();
+    IObjectWrapper a();
 }

@@ -1,7 +1,0 @@
-/*
- * Stand-in for Play services' wrapped object type.
- */
-package com.google.android.gms.a;
-
-public interface a {
-}
