@@ -33,12 +33,12 @@ public class PhysicsFormulas {
 		return 1 / t;
 	}
 
-	public static double resistanceFromVoltageCurrent(double u, double i) throws FormulaException {
+	public static double voltageFromPowerCurrent(double p, double i) throws FormulaException {
 
 		if (i == 0)
 			throw new FormulaException("The current not can have a value of zero", "Volt", 0);
 
-		return u / i;
+		return p / i;
 	}
 
 	public static double periodFromFrequency(double f) throws FormulaException {
@@ -92,12 +92,12 @@ public class PhysicsFormulas {
 		return capacitance;
 	}
 
-	public static double resistanceFromPower(double power, double voltage)
+	public static double powerFromVoltageResistance(double r, double u)
 			throws FormulaException {
 
-		if (power == 0)
+		if (r == 0)
 			throw new FormulaException("The resistor not can have a value of zero", "PDR", 0);
-		return voltage * voltage / power;
+		return u * u / r;
 	}
 
 	public static double capacitiveReactance(double f, double c)

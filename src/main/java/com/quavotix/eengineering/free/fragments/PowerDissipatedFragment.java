@@ -81,7 +81,7 @@ public class PowerDissipatedFragment extends Fragment implements TextWatcher, Ad
                 double dVolts = Double.parseDouble(sVolts);
                 dVolts = EngValue.convertPrefix(dVolts, sVoltsUnit, "").getValue();
 
-                dTotal = PhysicsFormulas.resistanceFromPower(dResistance, dVolts);
+                dTotal = PhysicsFormulas.powerFromVoltageResistance(dResistance, dVolts);
             } else if (!sCurrent.isEmpty()) {
                 voltsEdit.setEnabled(false);
 

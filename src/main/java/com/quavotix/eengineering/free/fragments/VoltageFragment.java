@@ -119,7 +119,7 @@ public class VoltageFragment extends Fragment implements TextWatcher, AdapterVie
             // get real values in A and W
             current = EngValue.convertPrefix(Double.parseDouble(cs), currentUnit, "").getValue();
             power = EngValue.convertPrefix(Double.parseDouble(ps), powerUnit, "").getValue();
-            double res = PhysicsFormulas.resistanceFromVoltageCurrent(power, current);
+            double res = PhysicsFormulas.voltageFromPowerCurrent(power, current);
             // At most twelve decimals, so very small results do not collapse to 0.
             numberFormat.applyPattern("#0.############");
             resultView.setText(numberFormat.format(res));
