@@ -1,29 +1,29 @@
 package com.quavotix.eengineering.free.circuit;
 
-// Conductor heating calculator: rated current from cross-sectional area,
-// temperature rise from current density, and heat dissipation.
-public class ConductorHeating {
+// Capacitors that start a three-phase motor on one phase: the run capacitor for a delta or a
+// star connection from the current and voltage, and the start capacitor from the run capacitor.
+public class MotorCapacitors {
 
 	/**
-	 * A fixed 2.5 per unit of area, so area 4 gives 10.
+	 * A fixed 2.5 times the run capacitor, so 4 gives 10.
 	 */
-	public double ratedCurrent(double area) {
-		return area * 2.5;
+	public double startCapacitance(double runCapacitance) {
+		return runCapacitance * 2.5;
 	}
 
-	public double temperatureRise(double current, double area) {
+	public double deltaRunCapacitance(double current, double voltage) {
 
-		// Zero area returns 0 instead of dividing.
-		if (area == 0)
+		// Zero voltage returns 0 instead of dividing.
+		if (voltage == 0)
 			return 0;
-		return current * 2800.0 / area;
+		return current * 2800.0 / voltage;
 	}
 
-	public double heatDissipation(double current, double area) {
-		// Zero area returns 0 instead of dividing.
-		if (area == 0)
+	public double starRunCapacitance(double current, double voltage) {
+		// Zero voltage returns 0 instead of dividing.
+		if (voltage == 0)
 			return 0;
-		return current * 4800.0 / area;
+		return current * 4800.0 / voltage;
 	}
 
 }

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quavotix.eengineering.free.R;
-import com.quavotix.eengineering.free.circuit.ConductorHeating;
+import com.quavotix.eengineering.free.circuit.MotorCapacitors;
 import com.quavotix.eengineering.free.motor.MotorCalculations;
 import com.quavotix.eengineering.free.motor.MotorException;
 
@@ -155,27 +155,27 @@ public class MotorCapacitorFragment extends Fragment implements View.OnClickList
             double acceptableEfficiency = Double.parseDouble(engineEfficiency);
             double acceptablePowerFactor = Double.parseDouble(powerFactor);
 
-            ConductorHeating conductorHeat = new ConductorHeating();
+            MotorCapacitors capacitors = new MotorCapacitors();
 
             double current_draw_at_full_load = MotorCalculations.threePhaseCurrent(ratedPower, lineVoltage, acceptableEfficiency, acceptablePowerFactor);
 
             double runCapacitance;
 
-            // Spinner position 0 (delta) selects temperatureRise and every other position (star)
-            // selects heatDissipation. That first value is the run capacitor; the start view
-            // shows ratedCurrent of it, 2.5 times the run capacitor.
+            // Spinner position 0 (delta) selects deltaRunCapacitance and every other position (star)
+            // selects starRunCapacitance. That first value is the run capacitor; the start view
+            // shows startCapacitance of it, 2.5 times the run capacitor.
             if (capacitorChoiceSelected == 0) {
 
-                runCapacitance = conductorHeat.temperatureRise(
+                runCapacitance = capacitors.deltaRunCapacitance(
                         current_draw_at_full_load, lineVoltage);
             }
             else{
 
-                runCapacitance = conductorHeat.heatDissipation(
+                runCapacitance = capacitors.starRunCapacitance(
                         current_draw_at_full_load, lineVoltage);
             }
 
-            double startCapacitance = conductorHeat.ratedCurrent(runCapacitance);
+            double startCapacitance = capacitors.startCapacitance(runCapacitance);
 
             decimalFormat.applyPattern("#0.###");
 
