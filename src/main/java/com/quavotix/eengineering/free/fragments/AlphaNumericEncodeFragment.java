@@ -140,8 +140,8 @@ public class AlphaNumericEncodeFragment extends Fragment implements TextWatcher 
         // Each encoder runs in its own try, so one rejecting the value does not stop the others. A
         // rejection writes the placeholder and adds "format : message" to sb.
         try {
-            String thressDigit = new ThreeDigitCode().encode(code);
-            threeDigitView.setText(thressDigit);
+            String threeDigit = new ThreeDigitCode().encode(code);
+            threeDigitView.setText(threeDigit);
         } catch (InvalidValueException e) {
             threeDigitView.setText("000");
             sb.append(e.getExpectedFormat());
