@@ -43,7 +43,7 @@ public class AlphaNumericDecodeFragment extends Fragment implements View.OnClick
         Button btnCalculate2 = (Button) fragment.findViewById(R.id.btnCalculateEncodeAlphaNumericCapacitor);
         btnCalculate2.setOnClickListener(this);
 
-        // The key must match the one written in e().
+        // The key must match the one written in onSaveInstanceState.
         if (savedInstanceState != null) {
             resultView.setText(savedInstanceState.getString("tvwAlsoCapacitance2Save"));
         }
@@ -51,23 +51,23 @@ public class AlphaNumericDecodeFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (resultView != null) {
             outState.putString("tvwAlsoCapacitance2Save", resultView.getText().toString());
         }

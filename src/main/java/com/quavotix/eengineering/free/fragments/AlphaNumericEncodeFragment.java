@@ -71,17 +71,17 @@ public class AlphaNumericEncodeFragment extends Fragment implements TextWatcher 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -97,8 +97,8 @@ public class AlphaNumericEncodeFragment extends Fragment implements TextWatcher 
     public void afterTextChanged(Editable s) {}
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Each field is checked on its own. All are set together in onCreateView, so before that
         // nothing is saved.
         if (threeDigitView != null) {

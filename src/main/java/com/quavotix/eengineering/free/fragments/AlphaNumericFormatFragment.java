@@ -72,11 +72,11 @@ public class AlphaNumericFormatFragment extends Fragment implements  TextWatcher
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            this.firstArg = h().getString(ARG_PARAM1);
-            this.secondArg = h().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.firstArg = getArguments().getString(ARG_PARAM1);
+            this.secondArg = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -154,8 +154,8 @@ public class AlphaNumericFormatFragment extends Fragment implements  TextWatcher
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         this.callback = null;
     }
 

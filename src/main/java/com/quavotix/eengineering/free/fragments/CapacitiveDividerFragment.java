@@ -40,7 +40,7 @@ public class CapacitiveDividerFragment extends Fragment implements View.OnClickL
 
         Button btnCalculate = (Button) fragment.findViewById(R.id.btnCalculateCapacitanceDivider);
         btnCalculate.setOnClickListener(this);
-        // The key must match the one written in e().
+        // The key must match the one written in onSaveInstanceState.
         if (savedInstanceState != null) {
             resultView.setText(savedInstanceState.getString("tvCapacitiveDividerResult"));
         }
@@ -48,23 +48,23 @@ public class CapacitiveDividerFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The view fields are set only in onCreateView, so nothing is saved while they are still
         // null.
         if (resultView != null) {

@@ -59,7 +59,7 @@ public class CapacitorReactanceFragment extends Fragment implements View.OnClick
         Button btnCapacitor = inflatedView.findViewById(R.id.btnCalculateCapacitorReactance);
         btnCapacitor.setOnClickListener(this);
         resultView = inflatedView.findViewById(R.id.tvResultCapacitorReactance);
-        // The key must match the one written in e(Bundle), or the restored result comes back
+        // The key must match the one written in onSaveInstanceState, or the restored result comes back
         // blank.
         if(savedInstanceState!=null) {
             resultView.setText(savedInstanceState.getString("ResultCapacitorReactanceSave"));
@@ -68,12 +68,12 @@ public class CapacitorReactanceFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
 
         // The number instance follows the default locale, so the decimal separator may be a comma.
@@ -84,15 +84,15 @@ public class CapacitorReactanceFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (resultView != null)
             outState.putString("ResultCapacitorReactanceSave", resultView.getText().toString());
     }

@@ -55,7 +55,7 @@ public class EncodeAlphaNumericFragment extends Fragment  implements View.OnClic
         this.formatGroup = (RadioGroup) view.findViewById(R.id.radio_group_alphanumeric_format);
         if (savedInstanceState != null)
         {
-            // The key must match the one written in e(Bundle), or the restored result is null.
+            // The key must match the one written in onSaveInstanceState, or the restored result is null.
             this.resultView.setText(savedInstanceState.getCharSequence("EncodeAlphaNumericResult"));
         }
 
@@ -63,11 +63,11 @@ public class EncodeAlphaNumericFragment extends Fragment  implements View.OnClic
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            this.firstArg = h().getString(ARG_PARAM1);
-            this.secondArg = h().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.firstArg = getArguments().getString(ARG_PARAM1);
+            this.secondArg = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -75,14 +75,14 @@ public class EncodeAlphaNumericFragment extends Fragment  implements View.OnClic
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         this.callback = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.resultView != null)
             outState.putCharSequence("EncodeAlphaNumericResult", this.resultView.getText());
     }

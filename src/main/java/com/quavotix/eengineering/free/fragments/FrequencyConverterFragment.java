@@ -70,9 +70,9 @@ public class FrequencyConverterFragment extends Fragment implements AdapterView.
         wavelengthSpinner = view.findViewById(R.id.spnSelectWavelength);
 
         // Each field gets its own watcher so onTextChanged knows which field is the source.
-        frequencyEdit.addTextChangedListener(new ConversionWatcher(k(), frequencyEdit));
-        periodEdit.addTextChangedListener(new ConversionWatcher(k(), periodEdit));
-        wavelengthEdit.addTextChangedListener(new ConversionWatcher(k(), wavelengthEdit));
+        frequencyEdit.addTextChangedListener(new ConversionWatcher(getContext(), frequencyEdit));
+        periodEdit.addTextChangedListener(new ConversionWatcher(getContext(), periodEdit));
+        wavelengthEdit.addTextChangedListener(new ConversionWatcher(getContext(), wavelengthEdit));
 
         frequencySpinner.setOnItemSelectedListener(this);
         periodSpinner.setOnItemSelectedListener(this);
@@ -84,17 +84,17 @@ public class FrequencyConverterFragment extends Fragment implements AdapterView.
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            param1 = h().getString("param1");
-            param2 = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

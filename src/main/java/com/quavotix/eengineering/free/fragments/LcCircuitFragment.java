@@ -45,7 +45,7 @@ public class LcCircuitFragment extends Fragment implements View.OnClickListener 
 
     /**
      * The result texts are the only state saved across recreation, under "LCFreq", "LCC" and
-     * "LCL". The keys used in onCreateView and e() must match.
+     * "LCL". The keys used in onCreateView and onSaveInstanceState must match.
      */
     private TextView frequencyResult;
     private TextView capacitanceResult;
@@ -98,23 +98,23 @@ public class LcCircuitFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            param1 = h().getString("param1");
-            param2 = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The result views exist only after onCreateView has run. Without them nothing is saved.
         if (frequencyResult != null) {
             outState.putString("LCFreq", frequencyResult.getText().toString());

@@ -62,8 +62,8 @@ public class LedResistorFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
         mListener = null;
     }

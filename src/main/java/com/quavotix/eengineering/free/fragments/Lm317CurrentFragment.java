@@ -55,7 +55,7 @@ public class Lm317CurrentFragment extends Fragment implements View.OnClickListen
         Button btnR1PR1 = (Button) inflatedView.findViewById(R.id.btnCalculateLM317Current);
         btnR1PR1.setOnClickListener(this);
 
-        // Keys "R1" and "PR1" match those written in e(Bundle).
+        // Keys "R1" and "PR1" match those written in onSaveInstanceState.
         if (savedInstanceState!=null) {
             r1View.setText(savedInstanceState.getString("R1"));
             pr1View.setText(savedInstanceState.getString("PR1"));
@@ -68,25 +68,25 @@ public class Lm317CurrentFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // pr1View is set in the same onCreateView as r1View, so checking r1View alone covers both.
         if (r1View != null) {
             outState.putString("R1", r1View.getText().toString());
@@ -101,7 +101,7 @@ public class Lm317CurrentFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, a(R.string.only_in_a_full_version), 0)
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), 0)
                 .a();
     }
 

@@ -51,7 +51,7 @@ public class Lm317VoltageFragment extends Fragment implements View.OnClickListen
         Button btnR1PR1 = (Button) inflatedView.findViewById(R.id.btnCalculateLM317Voltage);
         btnR1PR1.setOnClickListener(this);
 
-        // "R2" must match the key written in e(Bundle), or the view stays blank after restore.
+        // "R2" must match the key written in onSaveInstanceState, or the view stays blank after restore.
         if (savedInstanceState!=null) {
             r2View.setText(savedInstanceState.getString("R2"));
         }
@@ -60,25 +60,25 @@ public class Lm317VoltageFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // r2View is null until onCreateView has run, so a state save before then writes nothing.
         if (r2View != null) {
             outState.putString("R2", r2View.getText().toString());
@@ -92,7 +92,7 @@ public class Lm317VoltageFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, a(R.string.only_in_a_full_version), 0)
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), 0)
                 .a();
     }
 

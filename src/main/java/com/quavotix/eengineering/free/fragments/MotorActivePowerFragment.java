@@ -57,7 +57,7 @@ public class MotorActivePowerFragment extends Fragment implements View.OnClickLi
         this.resultView = (TextView) view.findViewById(R.id.tvActivePowerFromNetworkResult);
         if (savedInstanceState != null)
         {
-            // The key must match the one written in e(Bundle).
+            // The key must match the one written in onSaveInstanceState.
             String text = savedInstanceState.getString("MAPCFNSave");
             this.resultView.setText(text);
         }
@@ -65,11 +65,11 @@ public class MotorActivePowerFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            this.firstArg = h().getString(ARG_PARAM1);
-            this.secondArg = h().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.firstArg = getArguments().getString(ARG_PARAM1);
+            this.secondArg = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -77,14 +77,14 @@ public class MotorActivePowerFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         this.callback = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.resultView != null)
         {
             outState.putString("MAPCFNSave", this.resultView.getText().toString());
@@ -138,7 +138,7 @@ public class MotorActivePowerFragment extends Fragment implements View.OnClickLi
         {
             // code 2 marks an invalid efficiency
             if (motorException.getCode() == 2)
-                this.efficiencyInput.setError(k().getString(R.string.Invalidate_value));
+                this.efficiencyInput.setError(getContext().getString(R.string.Invalidate_value));
 
         }
         catch (Exception e)

@@ -69,7 +69,7 @@ public class MotorCapacitorFragment extends Fragment implements View.OnClickList
         Button btnCapacitor = inflatedView.findViewById(R.id.btnCalculateMotorcapacitors);
         btnCapacitor.setOnClickListener(this);
 
-        // Keys and the "0 µF" defaults match what e(Bundle) writes and what resetAndFocus shows.
+        // Keys and the "0 µF" defaults match what onSaveInstanceState writes and what resetAndFocus shows.
         if(savedInstanceState!=null) {
             startCapacitorView.setText(savedInstanceState.getString("StartcapacitorSave", "0 µF"));
             runCapacitorView.setText(savedInstanceState.getString("RunCapacitorSave", "0 µF"));
@@ -79,26 +79,26 @@ public class MotorCapacitorFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
 
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // runCapacitorView is set in the same onCreateView as startCapacitorView, so checking one
         // covers both.
         if (startCapacitorView != null) {
@@ -202,11 +202,11 @@ public class MotorCapacitorFragment extends Fragment implements View.OnClickList
             switch (e.getCode()) {
 
                 case 1:
-                    powerFactorInput.setError(k().getString(R.string.Invalidate_value));
+                    powerFactorInput.setError(getContext().getString(R.string.Invalidate_value));
                     break;
 
                 case 2:
-                    efficiencyInput.setError(k().getString(R.string.Invalidate_value));
+                    efficiencyInput.setError(getContext().getString(R.string.Invalidate_value));
                     break;
             }
         }

@@ -56,7 +56,7 @@ public class MotorRatedCurrentFragment extends Fragment implements View.OnClickL
         this.resultView = (TextView) view.findViewById(R.id.tvZvezdaCurrent);
         if (savedInstanceState != null)
         {
-            // The key must match the one written in e(Bundle).
+            // The key must match the one written in onSaveInstanceState.
             String text = savedInstanceState.getString("ZvezdaCurrentSave");
             this.resultView.setText(text);
         }
@@ -64,11 +64,11 @@ public class MotorRatedCurrentFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            this.firstArg = h().getString(ARG_PARAM1);
-            this.secondArg = h().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.firstArg = getArguments().getString(ARG_PARAM1);
+            this.secondArg = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -76,14 +76,14 @@ public class MotorRatedCurrentFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         this.callback = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.resultView != null)
         {
             outState.putString("ZvezdaCurrentSave", this.resultView.getText().toString());
@@ -158,10 +158,10 @@ public class MotorRatedCurrentFragment extends Fragment implements View.OnClickL
             {
                 // Only the field named by the code gets an error mark. Any other code marks
                 // nothing.
-                this.powerFactorInput.setError(k().getString(R.string.Invalidate_value));
+                this.powerFactorInput.setError(getContext().getString(R.string.Invalidate_value));
             }
             else if (motorException.getCode() == 2)
-                this.efficiencyInput.setError(k().getString(R.string.Invalidate_value));
+                this.efficiencyInput.setError(getContext().getString(R.string.Invalidate_value));
 
             // Every MotorException, whatever its code, also resets the result to "0".
             this.resultView.setText("0");

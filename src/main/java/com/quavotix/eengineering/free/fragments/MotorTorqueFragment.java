@@ -52,7 +52,7 @@ public class MotorTorqueFragment extends Fragment implements View.OnClickListene
         this.resultView = (TextView) view.findViewById(R.id.tvMomentNominalMotorPower);
         if (savedInstanceState != null)
         {
-            // The key must match the one written in e(Bundle).
+            // The key must match the one written in onSaveInstanceState.
             String text = savedInstanceState.getString("MomentNominalMotorPowerSave");
             this.resultView.setText(text);
         }
@@ -60,11 +60,11 @@ public class MotorTorqueFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            this.firstArg = h().getString(ARG_PARAM1);
-            this.secondArg = h().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.firstArg = getArguments().getString(ARG_PARAM1);
+            this.secondArg = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -72,14 +72,14 @@ public class MotorTorqueFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         this.callback = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.resultView != null)
         {
             outState.putString("MomentNominalMotorPowerSave", this.resultView.getText().toString());

@@ -69,7 +69,7 @@ public class Ne555AstableFrequencyFragment extends Fragment implements View.OnCl
         dutyCycleText = (TextView) rootView.findViewById(R.id.tvNE555AStableFrequency_DutyCycle);
 
         // savedInstanceState is null on a first creation. These five keys must match the ones
-        // written in e(), or the results come back empty.
+        // written in onSaveInstanceState, or the results come back empty.
         if (savedInstanceState != null) {
             tHText.setText(savedInstanceState.getString("NE555tH"));
             tLText.setText(savedInstanceState.getString("NE555tL"));
@@ -85,25 +85,25 @@ public class Ne555AstableFrequencyFragment extends Fragment implements View.OnCl
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            firstParam = h().getString("param1");
-            secondParam = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // The views are assigned only in onCreateView, so this skips saving if the view was never
         // created. tHText stands in for all five, which are assigned together.
@@ -125,7 +125,7 @@ public class Ne555AstableFrequencyFragment extends Fragment implements View.OnCl
      */
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, a(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
     }
 
 }

@@ -59,7 +59,7 @@ public class Ne555MonostableComponentsFragment extends Fragment implements View.
         decimalSeparator = String.valueOf(decimalFormatSymbols.getDecimalSeparator());
 
         // Runs after the lookups above. The "NE555R1s" and "NE555C1s" keys must match those
-        // written in e().
+        // written in onSaveInstanceState.
         if(savedInstanceState != null){
             r1Text.setText(savedInstanceState.getString("NE555R1s"));
             c1Text.setText(savedInstanceState.getString("NE555C1s"));
@@ -70,25 +70,25 @@ public class Ne555MonostableComponentsFragment extends Fragment implements View.
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            firstParam = h().getString("param1");
-            secondParam = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // c1Text stands in for r1Text, since onCreateView assigns both together. Before that,
         // nothing is saved.
@@ -107,6 +107,6 @@ public class Ne555MonostableComponentsFragment extends Fragment implements View.
      */
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, a(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
     }
 }

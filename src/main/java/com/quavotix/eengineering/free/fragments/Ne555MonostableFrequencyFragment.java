@@ -56,7 +56,7 @@ public class Ne555MonostableFrequencyFragment extends Fragment implements View.O
 
         periodText = (TextView) rootView.findViewById(R.id.textView102);
 
-        // Null on a first creation. "NE555MP" must match the key written in e().
+        // Null on a first creation. "NE555MP" must match the key written in onSaveInstanceState.
         if(savedInstanceState != null){
             periodText.setText(savedInstanceState.getString("NE555MP"));
         }
@@ -72,25 +72,25 @@ public class Ne555MonostableFrequencyFragment extends Fragment implements View.O
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            firstParam = h().getString("param1");
-            secondParam = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
 
     @Override
-    public void e(Bundle outState) {
-       super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+       super.onSaveInstanceState(outState);
 
         // periodText is assigned only in onCreateView, so nothing is saved if the view was never
         // created.
@@ -108,6 +108,6 @@ public class Ne555MonostableFrequencyFragment extends Fragment implements View.O
      */
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, a(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
     }
 }

@@ -72,33 +72,33 @@ public class ParallelCapacitorFragment extends Fragment implements View.OnClickL
         btnCapacitor.setOnClickListener(this);
         resultView = inflatedView.findViewById(R.id.txtViewResultCapacitor);
         if(savedInstanceState!=null) {
-            // The key must match the one written in e(Bundle).
+            // The key must match the one written in onSaveInstanceState.
             resultView.setText(savedInstanceState.getString("ViewResultCapacitorSave"));
         }
         return inflatedView;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
 
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (resultView != null)
             outState.putString("ViewResultCapacitorSave", resultView.getText().toString());

@@ -47,8 +47,8 @@ public class ParallelPortFragment extends Fragment {
 
     // release the listener reference
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         mListener = null;
     }
 

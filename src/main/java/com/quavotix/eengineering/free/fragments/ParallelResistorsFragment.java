@@ -63,19 +63,19 @@ public class ParallelResistorsFragment extends Fragment implements View.OnClickL
         this.resultView = (TextView) view.findViewById(R.id.txtViewResult);
         if (savedInstanceState != null)
         {
-            // The key must match the one written in e(Bundle).
+            // The key must match the one written in onSaveInstanceState.
             this.resultView.setText(savedInstanceState.getCharSequence("textResultPar"));
         }
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            this.firstArg = h().getString(ARG_PARAM1);
-            this.secondArg = h().getString(ARG_PARAM2);
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.firstArg = getArguments().getString(ARG_PARAM1);
+            this.secondArg = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -83,14 +83,14 @@ public class ParallelResistorsFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         this.callback = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.resultView != null)
             outState.putCharSequence("textResultPar", this.resultView.getText());
     }

@@ -122,7 +122,7 @@ public class PowerDissipatedFragment extends Fragment implements TextWatcher, Ad
         currentUnitSpinner = view.findViewById(R.id.spnSelectCurrentPowerDissipatedCalculator);
         resultText = view.findViewById(R.id.tvPowerDissipatedInResistorResult);
 
-        // Restored before the watchers are attached. The key must match "PDIRR" in e().
+        // Restored before the watchers are attached. The key must match "PDIRR" in onSaveInstanceState.
         if (savedInstanceState != null) {
             resultText.setText(savedInstanceState.getString("PDIRR"));
         }
@@ -139,11 +139,11 @@ public class PowerDissipatedFragment extends Fragment implements TextWatcher, Ad
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            param1 = h().getString("param1");
-            param2 = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
@@ -163,14 +163,14 @@ public class PowerDissipatedFragment extends Fragment implements TextWatcher, Ad
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (resultText != null) {
             outState.putString("PDIRR", resultText.getText().toString());
         }

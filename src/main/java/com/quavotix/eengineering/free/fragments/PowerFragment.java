@@ -58,7 +58,7 @@ public class PowerFragment extends Fragment implements TextWatcher, AdapterView.
         voltsEdit.addTextChangedListener(this);
         currentEdit.addTextChangedListener(this);
 
-        // Restores the last result, which e() saves under "P".
+        // Restores the last result, which onSaveInstanceState saves under "P".
         if (savedInstanceState != null) {
             resultText.setText(savedInstanceState.getString("P"));
         }
@@ -70,11 +70,11 @@ public class PowerFragment extends Fragment implements TextWatcher, AdapterView.
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            param1 = h().getString("param1");
-            param2 = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
@@ -92,14 +92,14 @@ public class PowerFragment extends Fragment implements TextWatcher, AdapterView.
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Without a created view there is nothing to save.
         if (resultText != null) {
             outState.putString("P", resultText.getText().toString());

@@ -81,7 +81,7 @@ public class PressureConverterFragment extends Fragment {
      * Each field gets its own watcher, which reads the field's text in the unit given here.
      */
     private void addWatcher(EditText field, PressureUnit unit) {
-        field.addTextChangedListener(new PressureTextWatcher(j(), field, unit));
+        field.addTextChangedListener(new PressureTextWatcher(getContext(), field, unit));
     }
 
     @Override
@@ -172,23 +172,23 @@ public class PressureConverterFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            firstParam = h().getString("param1");
-            secondParam = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // The field is null until onCreateView has run. Only this one field is stored, under the
         // key that onCreateView reads back.
         if (kilogramPerSquareCentimeterField != null)

@@ -56,7 +56,7 @@ public class RcFilterFragment extends Fragment implements View.OnClickListener {
         resultCView = (TextView) fragment.findViewById(R.id.tvRCFilterResultC);
         frequencyView = (TextView) fragment.findViewById(R.id.tvRCFilterFrequency);
 
-        // Restores only the three result texts. The keys must match the ones written in e().
+        // Restores only the three result texts. The keys must match the ones written in onSaveInstanceState.
         if (savedInstanceState != null) {
             resultRView.setText(savedInstanceState.getString("RCR"));
             resultCView.setText(savedInstanceState.getString("RCC"));
@@ -71,23 +71,23 @@ public class RcFilterFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The view fields are set only in onCreateView, so nothing is saved while they are still
         // null.
         if (resultRView != null) {

@@ -108,8 +108,8 @@ public class ResistiveDividerFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }

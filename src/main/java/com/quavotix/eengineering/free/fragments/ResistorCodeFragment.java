@@ -220,8 +220,8 @@ public class ResistorCodeFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -361,9 +361,9 @@ public class ResistorColorToCodeFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void c()
+    public void onDetach()
     {
-        super.c();
+        super.onDetach();
 
         //clean callback for listener
         mListener = null;
@@ -371,9 +371,9 @@ public class ResistorColorToCodeFragment extends Fragment implements View.OnClic
 
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -405,9 +405,9 @@ public class ResistorColorToCodeFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void k(Bundle savedInstanceState)
+    public void onViewStateRestored(Bundle savedInstanceState)
     {
-        super.k(savedInstanceState);
+        super.onViewStateRestored(savedInstanceState);
 
     }
 
@@ -465,8 +465,8 @@ public class ResistorColorToCodeFragment extends Fragment implements View.OnClic
 
 
     @Override
-    public void u()
+    public void onResume()
     {
-        super.u();
+        super.onResume();
     }
 }

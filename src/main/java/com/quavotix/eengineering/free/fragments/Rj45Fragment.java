@@ -45,8 +45,8 @@ public class Rj45Fragment extends Fragment {
 
     // release the listener reference
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         mListener = null;
     }
 

@@ -74,33 +74,33 @@ public class SeriesCapacitorFragment extends Fragment implements View.OnClickLis
 
         resultView = inflatedView.findViewById(R.id.txtViewResultSerCapacitor);
         if(savedInstanceState!=null) {
-            // Reads back the text stored under the key that e(Bundle) writes.
+            // Reads back the text stored under the key that onSaveInstanceState writes.
             resultView.setText(savedInstanceState.getString("ViewResultSerCapacitorSave"));
         }
         return inflatedView;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
 
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (resultView != null)
             outState.putString("ViewResultSerCapacitorSave", resultView.getText().toString());
     }

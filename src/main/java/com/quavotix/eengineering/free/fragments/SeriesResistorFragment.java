@@ -87,9 +87,9 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void c()
+    public void onDetach()
     {
-        super.c();
+        super.onDetach();
         mListener = null;
     }
 

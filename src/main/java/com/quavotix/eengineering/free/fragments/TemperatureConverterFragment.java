@@ -59,23 +59,23 @@ public class TemperatureConverterFragment extends Fragment{
         celsiusField = (EditText)view.findViewById(R.id.edtTemperatureConverterCelsiy);
         // Each watcher is built with its own field's unit. That unit must match the one used when
         // the watcher's conversion writes into that field.
-        celsiusField.addTextChangedListener(new TemperatureTextWatcher(j(), celsiusField, TemperatureUnit.Celsiy));
+        celsiusField.addTextChangedListener(new TemperatureTextWatcher(getContext(), celsiusField, TemperatureUnit.Celsiy));
         fahrenheitField = (EditText)view.findViewById(R.id.edtTemperatureConverterFahrenheit);
-        fahrenheitField.addTextChangedListener(new TemperatureTextWatcher(j(), fahrenheitField, TemperatureUnit.Fahrenheit));
+        fahrenheitField.addTextChangedListener(new TemperatureTextWatcher(getContext(), fahrenheitField, TemperatureUnit.Fahrenheit));
         kelvinField = (EditText)view.findViewById(R.id.edtTemperatureConverterKelvin);
-        kelvinField.addTextChangedListener(new TemperatureTextWatcher(j(), kelvinField, TemperatureUnit.Kelvin));
+        kelvinField.addTextChangedListener(new TemperatureTextWatcher(getContext(), kelvinField, TemperatureUnit.Kelvin));
         reaumurField = (EditText)view.findViewById(R.id.edtTemperatureConverterReaumur);
-        reaumurField.addTextChangedListener(new TemperatureTextWatcher(j(), reaumurField, TemperatureUnit.Reaumur));
+        reaumurField.addTextChangedListener(new TemperatureTextWatcher(getContext(), reaumurField, TemperatureUnit.Reaumur));
         rankineField = (EditText)view.findViewById(R.id.edtTemperatureConverterRankine);
-        rankineField.addTextChangedListener(new TemperatureTextWatcher(j(), rankineField, TemperatureUnit.Rankine));
+        rankineField.addTextChangedListener(new TemperatureTextWatcher(getContext(), rankineField, TemperatureUnit.Rankine));
         newtonField = (EditText)view.findViewById(R.id.edtTemperatureConverterNewton);
-        newtonField.addTextChangedListener(new TemperatureTextWatcher(j(), newtonField, TemperatureUnit.Newton));
+        newtonField.addTextChangedListener(new TemperatureTextWatcher(getContext(), newtonField, TemperatureUnit.Newton));
         romerField = (EditText)view.findViewById(R.id.edtTemperatureConverterRomer);
-        romerField.addTextChangedListener(new TemperatureTextWatcher(j(), romerField, TemperatureUnit.Romer));
+        romerField.addTextChangedListener(new TemperatureTextWatcher(getContext(), romerField, TemperatureUnit.Romer));
         delisleField = (EditText)view.findViewById(R.id.edtTemperatureConverterDelisle);
-        delisleField.addTextChangedListener(new TemperatureTextWatcher(j(), delisleField, TemperatureUnit.Delisle));
+        delisleField.addTextChangedListener(new TemperatureTextWatcher(getContext(), delisleField, TemperatureUnit.Delisle));
         planckField = (EditText)view.findViewById(R.id.edtTemperatureConverterPlanck);
-        planckField.addTextChangedListener(new TemperatureTextWatcher(j(), planckField, TemperatureUnit.Planck));
+        planckField.addTextChangedListener(new TemperatureTextWatcher(getContext(), planckField, TemperatureUnit.Planck));
 
         // Needed by the watchers, which already run when the saved value is restored below
         decimalSeparator = String.valueOf(new DecimalFormatSymbols().getDecimalSeparator());
@@ -91,23 +91,23 @@ public class TemperatureConverterFragment extends Fragment{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            firstParam = h().getString("param1");
-            secondParam = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // The field is null until onCreateView has run. The key must match the one read in
         // onCreateView.
         if (celsiusField != null)

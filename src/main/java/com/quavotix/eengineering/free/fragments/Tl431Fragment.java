@@ -53,7 +53,7 @@ public class Tl431Fragment extends Fragment implements View.OnClickListener {
 
         ((Button) rootView.findViewById(R.id.btnCalculateTL431)).setOnClickListener(this);
 
-        // Null on a first creation. The three "TL431_" keys must match those written in e().
+        // Null on a first creation. The three "TL431_" keys must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {
             r1Text.setText(savedInstanceState.getString("TL431_R1"));
             r3Text.setText(savedInstanceState.getString("TL431_R3"));
@@ -65,24 +65,24 @@ public class Tl431Fragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            firstParam = h().getString("param1");
-            secondParam = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-       super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+       super.onSaveInstanceState(outState);
 
         // r1Text guards all three result views, which onCreateView assigns together. Nothing is
         // saved if the view was never created.
@@ -102,7 +102,7 @@ public class Tl431Fragment extends Fragment implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, a(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
     }
 
 }

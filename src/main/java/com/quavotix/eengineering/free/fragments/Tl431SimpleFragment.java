@@ -62,7 +62,7 @@ public class Tl431SimpleFragment extends Fragment implements View.OnClickListene
         ((Button) rootView.findViewById(R.id.btnCalculateTL431Simple)).setOnClickListener(this);
 
         // Null on a first creation. Each of the nine "sTL431_" keys must match the one written in
-        // e(), or that result comes back empty.
+        // onSaveInstanceState, or that result comes back empty.
         if (savedInstanceState != null) {
             r1Text.setText(savedInstanceState.getString("sTL431_R1"));
             r2Text.setText(savedInstanceState.getString("sTL431_R2"));
@@ -80,24 +80,24 @@ public class Tl431SimpleFragment extends Fragment implements View.OnClickListene
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            firstParam = h().getString("param1");
-            secondParam = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // r1Text guards all nine result views, which onCreateView assigns together.
         if (r1Text != null) {
@@ -121,7 +121,7 @@ public class Tl431SimpleFragment extends Fragment implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, a(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
     }
 
 }

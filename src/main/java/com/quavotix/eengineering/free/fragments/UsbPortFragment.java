@@ -44,8 +44,8 @@ public class UsbPortFragment extends Fragment {
 
     // release the listener reference
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         mListener = null;
     }
 

@@ -59,11 +59,11 @@ public class VoltageFragment extends Fragment implements TextWatcher, AdapterVie
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            argument1 = h().getString("param1");
-            argument2 = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
     }
 
@@ -74,14 +74,14 @@ public class VoltageFragment extends Fragment implements TextWatcher, AdapterVie
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The view fields are set only in onCreateView, so nothing is saved before that. The key
         // must match the one read there.
         if (resultView != null) {

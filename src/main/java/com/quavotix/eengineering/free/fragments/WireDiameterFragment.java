@@ -282,8 +282,8 @@ public class WireDiameterFragment extends Fragment implements AdapterView.OnItem
 
     // release the listener reference
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         mListener = null;
     }
 
