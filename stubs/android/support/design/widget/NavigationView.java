@@ -17,11 +17,11 @@ import android.widget.TextView;
 public class NavigationView extends ScrollView {
 
     /** Told which item was selected. */
-    public interface a {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
-    private a listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,14 +44,14 @@ public class NavigationView extends ScrollView {
             row.setPadding(padding, padding, padding, padding);
             row.setOnClickListener(v -> {
                 if (listener != null)
-                    listener.a(item);
+                    listener.onNavigationItemSelected(item);
             });
             list.addView(row);
         }
         addView(list);
     }
 
-    public void setNavigationItemSelectedListener(a itemListener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener itemListener) {
         listener = itemListener;
     }
 }

@@ -26,7 +26,7 @@ public final class Snackbar {
     }
 
     /** Shows the message. */
-    public void a() {
+    public void show() {
         final FrameLayout content = view.getRootView().findViewById(android.R.id.content);
         final TextView bar = new TextView(view.getContext());
         int padding = (int) (14 * view.getResources().getDisplayMetrics().density);

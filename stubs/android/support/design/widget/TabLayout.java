@@ -8,7 +8,7 @@ package android.support.design.widget;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Color;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -39,12 +39,12 @@ public class TabLayout extends HorizontalScrollView {
 
     private void build() {
         strip.removeAllViews();
-        o adapter = pager.getAdapter();
+        FragmentPagerAdapter adapter = pager.getAdapter();
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        for (int i = 0; adapter != null && i < adapter.b(); i++) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.b(i));
+            tab.setText(adapter.getPageTitle(i));
             tab.setTextColor(Color.WHITE);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);

@@ -16,7 +16,7 @@ import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,7 +33,7 @@ public class ViewPager extends FrameLayout {
         }
     };
     private final List<Fragment> pages = new ArrayList<>();
-    private o adapter;
+    private FragmentPagerAdapter adapter;
     private int current;
     private boolean populated;
 
@@ -41,11 +41,11 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public o getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(o newAdapter) {
+    public void setAdapter(FragmentPagerAdapter newAdapter) {
         if (adapter != null)
             adapter.unregisterDataSetObserver(adapterObserver);
         adapter = newAdapter;
@@ -79,10 +79,10 @@ public class ViewPager extends FrameLayout {
             return;
         FragmentManager fm = manager();
         String prefix = "android:switcher:" + getId() + ":";
-        int count = adapter.b();
+        int count = adapter.getCount();
         List<Fragment> wanted = new ArrayList<>();
         for (int i = 0; i < count; i++)
-            wanted.add(adapter.a(i));
+            wanted.add(adapter.getItem(i));
         FragmentTransaction transaction = fm.beginTransaction();
         for (android.app.Fragment old : fm.getFragments()) {
             String tag = old.getTag();

@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.Menu;
@@ -26,7 +28,7 @@ import java.util.List;
 /**
  * Hosts the navigation drawer. Each drawer item swaps the pages shown in the tabbed pager.
  */
-public class MainActivity extends e implements NavigationView.a  {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener  {
 	
 	private TabLayout tabLayout;
 	private ViewPager viewPager;
@@ -106,7 +108,7 @@ public class MainActivity extends e implements NavigationView.a  {
 	private void showCategory(PageSource source, boolean updateView) {
 		CategoryPagerAdapter adapter = (CategoryPagerAdapter)viewPager.getAdapter();
 		if (adapter == null) {
-			adapter = new CategoryPagerAdapter(f());
+			adapter = new CategoryPagerAdapter(getSupportFragmentManager());
 			adapter.setItems(source.createPages());
 		}
 		else
@@ -119,7 +121,7 @@ public class MainActivity extends e implements NavigationView.a  {
 
 	// Called when an item of the navigation drawer is selected
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onNavigationItemSelected(MenuItem item) {
 		
 		int id = item.getItemId();
 		// Kept so onSaveInstanceState can restore this category after recreation.
@@ -128,7 +130,7 @@ public class MainActivity extends e implements NavigationView.a  {
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		if (drawer != null)
-			drawer.f(Gravity.START);
+			drawer.closeDrawer(Gravity.START);
 		return true;
 	}
 	
@@ -200,8 +202,8 @@ public class MainActivity extends e implements NavigationView.a  {
 	    // drawer is closed.
 	    DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
 	    if (drawer != null)
-	    	if (drawer.g(Gravity.START)) 
-	    		drawer.f(Gravity.START);
+	    	if (drawer.isDrawerOpen(Gravity.START)) 
+	    		drawer.closeDrawer(Gravity.START);
 		    else 
 		    	super.onBackPressed();
 	}
@@ -235,12 +237,12 @@ public class MainActivity extends e implements NavigationView.a  {
 		tabLayout.setupWithViewPager(viewPager);
 		
 	    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-	    android.support.v7.app.b toggle = new android.support.v7.app.b(
+	    ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 	            this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 	    
 	    if (drawer != null) { 
-	    	drawer.a(toggle);
-	    	toggle.a();
+	    	drawer.addDrawerListener(toggle);
+	    	toggle.syncState();
 	    }
 	    NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 	        if (navigationView != null)
@@ -295,17 +297,17 @@ public class MainActivity extends e implements NavigationView.a  {
 	 * Pager adapter over parallel fragment and title lists. The same position in each list must
 	 * describe the same page.
 	 */
-	class CategoryPagerAdapter extends o {
+	class CategoryPagerAdapter extends FragmentPagerAdapter {
     	
 	    private List<Fragment> fragments = new ArrayList<Fragment>();
 	    private List<String> titles = new ArrayList<String>();
 	   
-	    public CategoryPagerAdapter(android.support.v4.app.l fm) {
+	    public CategoryPagerAdapter(FragmentManager fm) {
 	        super(fm);
 	    }
 	
 	    @Override
-	    public Fragment a(int position) {
+	    public Fragment getItem(int position) {
 	        return fragments.get(position);
 	    }
 	    
@@ -318,12 +320,12 @@ public class MainActivity extends e implements NavigationView.a  {
 	    }
 	
 	    @Override
-	    public int b() {
+	    public int getCount() {
 	        return fragments.size();
 	    }
 	    
 	    @Override
-	    public CharSequence b(int position) {
+	    public CharSequence getPageTitle(int position) {
 	        return titles.get(position);
 	    }    
 	    
@@ -335,7 +337,7 @@ public class MainActivity extends e implements NavigationView.a  {
 		    titles.clear();
 		    fragments = pageSource.getFragments();
 	    	titles = pageSource.getTitles();
-	    	c();
+	    	notifyDataSetChanged();
 	    }
 	}
 	

@@ -101,8 +101,8 @@ public class Lm317CurrentFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, getString(R.string.only_in_a_full_version), 0)
-                .a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG)
+                .show();
     }
 
     @Override

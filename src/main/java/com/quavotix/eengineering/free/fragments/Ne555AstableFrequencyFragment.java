@@ -125,7 +125,7 @@ public class Ne555AstableFrequencyFragment extends Fragment implements View.OnCl
      */
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).show();
     }
 
 }

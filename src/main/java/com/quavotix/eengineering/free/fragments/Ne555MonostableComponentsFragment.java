@@ -107,6 +107,6 @@ public class Ne555MonostableComponentsFragment extends Fragment implements View.
      */
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).show();
     }
 }

@@ -108,6 +108,6 @@ public class Ne555MonostableFrequencyFragment extends Fragment implements View.O
      */
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).show();
     }
 }

@@ -102,7 +102,7 @@ public class Tl431Fragment extends Fragment implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).show();
     }
 
 }

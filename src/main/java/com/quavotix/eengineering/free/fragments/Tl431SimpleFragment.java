@@ -121,7 +121,7 @@ public class Tl431SimpleFragment extends Fragment implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
-        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(v, getString(R.string.only_in_a_full_version), Snackbar.LENGTH_LONG).show();
     }
 
 }

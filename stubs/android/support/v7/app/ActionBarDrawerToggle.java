@@ -11,15 +11,15 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 
-public class b implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final DrawerLayout drawer;
     private final Toolbar toolbar;
     private final android.support.v7.d.a.b arrow;
     private final int openDescription;
     private final int closeDescription;
 
-    public b(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes,
-             int closeDrawerContentDescRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar,
+                                 int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         this.drawer = drawerLayout;
         this.toolbar = toolbar;
         this.openDescription = openDrawerContentDescRes;
@@ -30,27 +30,27 @@ public class b implements DrawerLayout.DrawerListener {
         toolbar.setNavigationOnClickListener(v -> {
             if (drawer == null)
                 return;
-            if (drawer.g(Gravity.START))
-                drawer.f(Gravity.START);
+            if (drawer.isDrawerOpen(Gravity.START))
+                drawer.closeDrawer(Gravity.START);
             else
                 drawer.openDrawer(Gravity.START);
         });
     }
 
     /** Brings the icon in line with the drawer. */
-    public void a() {
-        boolean open = drawer != null && drawer.g(Gravity.START);
+    public void syncState() {
+        boolean open = drawer != null && drawer.isDrawerOpen(Gravity.START);
         arrow.c(open ? 1f : 0f);
         toolbar.setNavigationContentDescription(open ? closeDescription : openDescription);
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        a();
+        syncState();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        a();
+        syncState();
     }
 }

@@ -1,36 +1,36 @@
 /*
- * Stand-in for the support library's fragment pager adapter: page i is fragment a(i), titled b(i);
- * c() tells the pager and its tabs that the pages changed.
+ * Stand-in for the support library's fragment pager adapter: page i is fragment getItem(i), titled
+ * getPageTitle(i); notifyDataSetChanged() tells the pager and its tabs that the pages changed.
  */
 package android.support.v4.app;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
-public abstract class o {
-    private final l manager;
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager manager;
     private final DataSetObservable observable = new DataSetObservable();
 
-    public o(l fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         manager = fm;
     }
 
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
     /** The number of pages. */
-    public abstract int b();
+    public abstract int getCount();
 
     /** The title of a page. */
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
     /** The pages changed. */
-    public void c() {
+    public void notifyDataSetChanged() {
         observable.notifyChanged();
     }
 
-    public l getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         return manager;
     }
 
