@@ -1,12 +1,13 @@
 /*
  * Stand-in for the support library's ActionBarDrawerToggle: puts the drawer arrow
- * (android.support.v7.d.a.b) on the toolbar as its navigation button, which opens or closes the
+ * (DrawerArrowDrawable) on the toolbar as its navigation button, which opens or closes the
  * drawer; the icon is a hamburger while the drawer is closed and an arrow while it is open.
  */
 package android.support.v7.app;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +15,7 @@ import android.view.View;
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final DrawerLayout drawer;
     private final Toolbar toolbar;
-    private final android.support.v7.d.a.b arrow;
+    private final DrawerArrowDrawable arrow;
     private final int openDescription;
     private final int closeDescription;
 
@@ -24,7 +25,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         this.toolbar = toolbar;
         this.openDescription = openDrawerContentDescRes;
         this.closeDescription = closeDrawerContentDescRes;
-        arrow = new android.support.v7.d.a.b(toolbar.getContext());
+        arrow = new DrawerArrowDrawable(toolbar.getContext());
         toolbar.setNavigationIcon(arrow);
         toolbar.setNavigationContentDescription(openDescription);
         toolbar.setNavigationOnClickListener(v -> {
@@ -40,7 +41,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     /** Brings the icon in line with the drawer. */
     public void syncState() {
         boolean open = drawer != null && drawer.isDrawerOpen(Gravity.START);
-        arrow.c(open ? 1f : 0f);
+        arrow.setProgress(open ? 1f : 0f);
         toolbar.setNavigationContentDescription(open ? closeDescription : openDescription);
     }
 
