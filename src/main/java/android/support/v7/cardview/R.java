@@ -1,25 +1,25 @@
-package android.support.v7.b;
+package android.support.v7.cardview;
 
 /**
  * Resource id constants for the card view, grouped by kind in the nested classes. Code refers to
  * resources through these ints, so each value must match the packaged resources.
  */
-public final class a {
+public final class R {
 	
-    public static final class a_2 {
+    public static final class color {
         public static final int cardview_dark_background = 2131099686;
         public static final int cardview_light_background = 2131099687;
         public static final int cardview_shadow_end_color = 2131099688;
         public static final int cardview_shadow_start_color = 2131099689;
     }
     
-    public static final class b {
+    public static final class dimen {
         public static final int cardview_compat_inset_shadow = 2131165260;
         public static final int cardview_default_elevation = 2131165261;
         public static final int cardview_default_radius = 2131165262;
     }
     
-    public static final class c {
+    public static final class style {
         public static final int Base_CardView = 2131755023;
         public static final int CardView = 2131755182;
         public static final int CardView_Dark = 2131755183;
@@ -30,7 +30,7 @@ public final class a {
      * The array lists attribute ids in the order a TypedArray is indexed. Each constant below is a
      * position in this array, so the array and the indices must change together.
      */
-    public static final class d {
+    public static final class styleable {
         public static final int[] CardView = {16843071, 16843072, 2130968655, 2130968656, 2130968657, 2130968658, 2130968659, 2130968660, 2130968690, 2130968691, 2130968692, 2130968693, 2130968694};
         /**
          * Indices follow array positions, not declaration order. minWidth is at 0 and minHeight is
