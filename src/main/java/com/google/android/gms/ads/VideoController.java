@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.internal.client.IVideoController;
-import com.google.android.gms.ads.internal.client.o;
+import com.google.android.gms.ads.internal.client.VideoLifecycleCallbacksWrapper;
 import com.google.android.gms.b.iz;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -43,10 +43,10 @@ public final class VideoController {
 			}
 			try {
 				this.controller
-						.setVideoLifecycleCallbacks(new o(videoLifecycleCallbacks));
+						.setVideoLifecycleCallbacks(new VideoLifecycleCallbacksWrapper(videoLifecycleCallbacks));
 			} catch (RemoteException e) {
 				// The failure is only logged. The callbacks stay stored.
-				com.google.android.gms.ads.internal.util.client.b.b(
+				com.google.android.gms.ads.internal.util.client.AdLog.warn(
 						"Unable to call setVideoLifecycleCallbacks on video controller.",
 						e);
 			}

@@ -1,7 +1,7 @@
 package com.google.android.gms.ads;
 
 import com.google.android.gms.ads.internal.client.IVideoController;
-import com.google.android.gms.ads.internal.client.o;
+import com.google.android.gms.ads.internal.client.VideoLifecycleCallbacksWrapper;
 
 import org.junit.Test;
 
@@ -20,10 +20,10 @@ public class VideoControllerTest {
 
     /** A controller as the ad SDK hands it in: it keeps the callbacks it is given. */
     private static class Controller implements IVideoController {
-        o given;
+        VideoLifecycleCallbacksWrapper given;
 
         @Override
-        public void setVideoLifecycleCallbacks(o callbacks) {
+        public void setVideoLifecycleCallbacks(VideoLifecycleCallbacksWrapper callbacks) {
             given = callbacks;
         }
     }

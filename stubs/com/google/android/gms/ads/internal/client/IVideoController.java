@@ -7,5 +7,5 @@ import android.os.RemoteException;
 
 public interface IVideoController {
     /** Sets the callbacks for the video's lifecycle events. */
-    void setVideoLifecycleCallbacks(o callbacks) throws RemoteException;
+    void setVideoLifecycleCallbacks(VideoLifecycleCallbacksWrapper callbacks) throws RemoteException;
 }

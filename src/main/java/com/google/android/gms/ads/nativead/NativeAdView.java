@@ -53,7 +53,7 @@ public abstract class NativeAdView extends FrameLayout {
 		try {
 			this.delegate.setNativeAd(nativeAd.a());
 		} catch (RemoteException e) {
-			com.google.android.gms.ads.internal.util.client.b.b("Unable to call setNativeAd on delegate", e);
+			com.google.android.gms.ads.internal.util.client.AdLog.warn("Unable to call setNativeAd on delegate", e);
 		}
 	}
 }

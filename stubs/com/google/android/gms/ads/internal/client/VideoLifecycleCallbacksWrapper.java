@@ -6,10 +6,10 @@ package com.google.android.gms.ads.internal.client;
 
 import com.google.android.gms.ads.VideoController;
 
-public class o {
+public class VideoLifecycleCallbacksWrapper {
     private final VideoController.VideoLifecycleCallbacks callbacks;
 
-    public o(VideoController.VideoLifecycleCallbacks callbacks) {
+    public VideoLifecycleCallbacksWrapper(VideoController.VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 

@@ -5,9 +5,9 @@ package com.google.android.gms.ads.internal.util.client;
 
 import android.util.Log;
 
-public final class b {
+public final class AdLog {
     /** Logs a warning. */
-    public static void b(String message, Throwable error) {
+    public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 }
