@@ -40,8 +40,8 @@ public class AlphaNumericDecodeFragment extends Fragment implements View.OnClick
         resultView = (TextView) fragment.findViewById(R.id.tvwAlsoCapacitance2);
 
         // Click on the decode button
-        Button btnCalculate2 = (Button) fragment.findViewById(R.id.btnCalculateEncodeAlphaNumericCapacitor);
-        btnCalculate2.setOnClickListener(this);
+        Button btnCalculate = (Button) fragment.findViewById(R.id.btnCalculateEncodeAlphaNumericCapacitor);
+        btnCalculate.setOnClickListener(this);
 
         // The key must match the one written in onSaveInstanceState.
         if (savedInstanceState != null) {

@@ -52,8 +52,8 @@ public class Lm317CurrentFragment extends Fragment implements View.OnClickListen
         r1View = (TextView) inflatedView.findViewById(R.id.tvLM317CurrentR1);
         pr1View = (TextView) inflatedView.findViewById(R.id.tvlm317CurrentPR1);
         spinner = inflatedView.findViewById(R.id.spnSelectLM317Current);
-        Button btnR1PR1 = (Button) inflatedView.findViewById(R.id.btnCalculateLM317Current);
-        btnR1PR1.setOnClickListener(this);
+        Button btnCalculate = (Button) inflatedView.findViewById(R.id.btnCalculateLM317Current);
+        btnCalculate.setOnClickListener(this);
 
         // Keys "R1" and "PR1" match those written in onSaveInstanceState.
         if (savedInstanceState!=null) {
